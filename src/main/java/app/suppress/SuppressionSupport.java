@@ -1,0 +1,42 @@
+package app.suppress;
+
+import java.lang.reflect.Method;
+
+import util.GlUtils;
+
+public abstract class SuppressionSupport {
+
+    /**
+     * Null when the runtime's Throwable has no public addSuppressed(Throwable), so users must
+     * check it.
+     */
+    public static final Method addSuppressedMethod;
+
+    static {
+        // Resolved once during class initialisation; getMethods lists public methods only.
+        Method[] throwableMethods = Throwable.class.getMethods();
+        GlUtils.checkExpressionNotNull(throwableMethods, "throwableMethods");
+        Method found = null;
+        // Find Throwable.addSuppressed(Throwable)
+        for (Method method : throwableMethods) {
+            if (GlUtils.areEqual(method.getName(), "addSuppressed")) {
+                Class<?>[] parameterTypes = method.getParameterTypes();
+                GlUtils.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
+                // Only an exact single-parameter Throwable signature matches; other overloads give
+                // null here.
+                Object singleParameter = parameterTypes.length == 1 ? parameterTypes[0] : null;
+                if (GlUtils.areEqual(singleParameter, Throwable.class)) {
+                    found = method;
+                    break;
+                }
+            }
+        }
+        addSuppressedMethod = found;
+        // getSuppressed is looked up as well; the result is not kept
+        for (Method method : throwableMethods) {
+            if (GlUtils.areEqual(method.getName(), "getSuppressed")) {
+                break;
+            }
+        }
+    }
+}

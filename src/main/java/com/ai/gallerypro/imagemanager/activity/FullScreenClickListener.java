@@ -1,0 +1,28 @@
+package com.ai.gallerypro.imagemanager.activity;
+
+import android.view.View;
+
+public final class FullScreenClickListener implements View.OnClickListener
+{
+  public final int kind; public final FullScreenVideoActivity activity;
+
+  public FullScreenClickListener( FullScreenVideoActivity a, int k )
+  { kind = k; activity = a; }
+
+
+  @Override public void onClick( View v )
+  { switch( kind )
+    { case 0:
+        FullScreenVideoActivity.nextVideoClick( activity, v );
+        break;
+
+      case 1:
+        FullScreenVideoActivity.previousVideoClick( activity, v );
+        break;
+
+      default:
+        FullScreenVideoActivity.fullScreenClick( activity, v );
+        break;
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.ai.gallerypro.imagemanager.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.ai.gallerypro.imagemanager.R;
+
+import e.t_2;
+
+public class VaultPinActivity extends t_2 {
+	private EditText edtPin, edtConfirmPin;
+	private Button btnSubmit;
+	private SharedPreferences prefs;
+	private boolean isPinSet;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_vault_pin);
+
+		edtPin = findViewById(R.id.edtPin);
+		edtConfirmPin = findViewById(R.id.edtConfirmPin);
+		btnSubmit = findViewById(R.id.btnSubmit);
+
+		prefs = getSharedPreferences("VaultPrefs", MODE_PRIVATE);
+		isPinSet = prefs.getString("vault_pin", null) != null;
+
+		if (isPinSet) {
+			// PIN already exists, show only one field
+			edtConfirmPin.setVisibility(View.GONE);
+		}
+
+		btnSubmit.setOnClickListener(new MultiClickListener(2, this));
+	}
+
+	public static void onSubmitClick(VaultPinActivity vaultPinActivity, View v) {
+		vaultPinActivity.submitPin(v);
+	}
+
+	private void submitPin(View view) {
+		String enteredPin = edtPin.getText().toString().trim();
+
+		if (enteredPin.length() < 4) {
+			Toast.makeText(this, "PIN must be at least 4 digits", Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		if (!isPinSet) {
+			// First time setting PIN
+			String confirmPin = edtConfirmPin.getText().toString().trim();
+			if (!enteredPin.equals(confirmPin)) {
+				Toast.makeText(this, "PINs do not match", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			prefs.edit().putString("vault_pin", enteredPin).apply();
+			Toast.makeText(this, "PIN set successfully", Toast.LENGTH_SHORT).show();
+			openVault();
+		} else {
+			// Verify existing PIN
+			String savedPin = prefs.getString("vault_pin", "");
+			if (enteredPin.equals(savedPin)) {
+				openVault();
+			} else {
+				Toast.makeText(this, "Incorrect PIN", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	private void openVault() {
+		startActivity(new Intent(this, VaultActivity.class));
+		finish();
+	}
+}

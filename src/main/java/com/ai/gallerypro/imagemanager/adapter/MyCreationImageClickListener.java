@@ -1,0 +1,33 @@
+package com.ai.gallerypro.imagemanager.adapter;
+
+import android.view.View;
+
+/**
+ * Kind 0 opens the creation at position. Any other kind deletes it.
+ */
+public final class MyCreationImageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MyCreationImageAdapter adapter;
+    public final int position;
+
+    public MyCreationImageClickListener(MyCreationImageAdapter myCreationImageAdapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = myCreationImageAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int position = this.position;
+        MyCreationImageAdapter myCreationImageAdapter = this.adapter;
+        switch (kind) {
+            case 0:
+                MyCreationImageAdapter.onOpenClick(myCreationImageAdapter, position, view);
+                return;
+            default:
+                MyCreationImageAdapter.onDeleteClick(myCreationImageAdapter, position, view);
+                return;
+        }
+    }
+}

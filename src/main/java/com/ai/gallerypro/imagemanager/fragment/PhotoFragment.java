@@ -1,0 +1,707 @@
+package com.ai.gallerypro.imagemanager.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.v_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.e_2;
+
+import com.ai.gallerypro.imagemanager.R;
+import com.ai.gallerypro.imagemanager.adapter.ImageAdapter;
+import com.ai.gallerypro.imagemanager.adapter.ImageMonthAdapter;
+import com.ai.gallerypro.imagemanager.helper.GalleryHelper;
+import com.ai.gallerypro.imagemanager.model.ImageItem;
+import com.ai.gallerypro.imagemanager.utils.DateUtils;
+import com.ai.gallerypro.imagemanager.utils.Global;
+import com.ai.gallerypro.imagemanager.views.FastScrollRecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import na.x;
+
+import w1.j_2;
+
+public class PhotoFragment extends Fragment {
+    public static PhotoFragment photoFragment;
+    /**
+     * Registered as a field initializer because registerForActivityResult has to be called before
+     * the fragment reaches the created state. It receives the outcome of the delete request
+     * launched in deleteImagesAPI29.
+     */
+    androidx.activity.result.d_2 deleteResultLauncher = registerForActivityResult(new e_2(), new androidx.activity.result.c_2<androidx.activity.result.b_2>() {
+        @Override
+        public void onActivityResult(androidx.activity.result.b_2 result) {
+            // Only an approved request shows the toast; a declined request shows nothing.
+            if (result.m == Activity.RESULT_OK) {
+                // The deletion was approved
+                Toast.makeText(getContext(), "Image deleted.", Toast.LENGTH_SHORT).show();
+
+            }
+        }
+    });
+    List<ImageItem> allImages;
+    ImageAdapter imageAdapter;
+    ImageMonthAdapter imageMonthAdapter;
+    private int numColumns;
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_photo, container, false);
+        photoFragment=this;
+        photo_recyclerView=view.findViewById(R.id.photo_recyclerView);
+        photo_loading=view.findViewById(R.id.photo_loading);
+        photo_lowerLayerLayout = view.findViewById(R.id.photo_lowerLayerLayout);
+        photo_selcted_share = view.findViewById(R.id.photo_selcted_share);
+        photo_selcted_delete = view.findViewById(R.id.photo_selcted_delete);
+        refresh_data=view.findViewById(R.id.refresh_data);
+
+        // Pull-to-refresh always reloads through the date-sorted path.
+        refresh_data.setOnRefreshListener(new j_2() {
+            @Override
+            public void onRefresh() {
+                loadAndSortImages();
+            }
+        });
+
+        // A sort preference other than "date" or "month" loads nothing when the view is created.
+        numColumns = getSelectedColumnsFromPreferences();
+        String sortpref = getSortPreference();
+        if(sortpref.isEmpty())
+            sortpref = "date";
+        if ("date".equals(sortpref)) {
+            updateImagesByDate();
+        } else if ("month".equals(sortpref)) {
+            updateImagesByMonth();
+        }
+
+
+
+        // This adapter replaces any adapter created in updateImagesByDate. The load started there
+        // finishes on the main thread after this method returns, so its onPostExecute updates this
+        // adapter.
+        imageAdapter = new ImageAdapter(getContext(), allImages, numColumns, new ImageAdapter.ActionModeListener() {
+            @Override
+            public void onActionModeStarted() {
+                photo_lowerLayerLayout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onActionModeFinished() {
+                photo_lowerLayerLayout.setVisibility(View.INVISIBLE);
+            }
+        });
+
+        GridLayoutManager layoutManager = new GridLayoutManager(numColumns);
+        layoutManager.K= new v_2() {
+            @Override
+            public int getSpanSize(int position) {
+                // Header rows take every column, so each date starts on its own row, while images
+                // take one cell. With 3 columns, a header fills the row and the images after it
+                // wrap three per row.
+                return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? numColumns : 1;
+            }
+        };
+
+
+
+        photo_recyclerView.setLayoutManager(layoutManager);
+        photo_recyclerView.setAdapter(imageAdapter);
+
+
+        photo_selcted_share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareSelectedImages();
+            }
+        });
+
+        photo_selcted_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                List<ImageItem> selectedImages = imageAdapter.getSelectedImages();
+                // Versions above Q go through a MediaStore delete request; Q and below delete the
+                // files directly after an in-app confirmation dialog.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
+                    deleteImagesAPI29(selectedImages);
+                else
+                    deleteSelectedImages();
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Swaps in a new layout manager and reattaches the same adapter. The span lookup uses the
+     * numColumns parameter, so headers stay full width at the new column count.
+     */
+    public void updateGridLayout(int numColumns) {
+        try {
+            this.numColumns = numColumns;
+            imageAdapter.setNumColumns(numColumns);
+
+            GridLayoutManager layoutManager = new GridLayoutManager(numColumns);
+            layoutManager.K = new v_2() {
+                @Override
+                public int getSpanSize(int position) {
+                    return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? numColumns : 1;
+                }
+            };
+            photo_recyclerView.setLayoutManager(layoutManager);
+            photo_recyclerView.setAdapter(imageAdapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void updateImagesByDate() {
+        try {
+            Global.printLog("TAG", "updateImagesByDate: ");
+            imageAdapter = new ImageAdapter(getContext(), allImages, numColumns, new ImageAdapter.ActionModeListener() {
+                @Override
+                public void onActionModeStarted() {
+                    photo_lowerLayerLayout.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onActionModeFinished() {
+                    photo_lowerLayerLayout.setVisibility(View.GONE);
+                }
+            });
+            // The column count is fixed at 3 here, whatever the saved preference, and header rows
+            // span all 3.
+            GridLayoutManager layoutManager = new GridLayoutManager(3);
+            layoutManager.K = new v_2() {
+                @Override
+                public int getSpanSize(int position) {
+                    return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? 3 : 1;
+                }
+            };
+            photo_recyclerView.setLayoutManager(layoutManager);
+            photo_recyclerView.setAdapter(imageAdapter);
+            loadAndSortImages();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updateImagesByMonth()
+    {
+        try{
+            Global.printLog("TAG", "updateImagesByMonth: ");
+            loadAndSortImagesmonth();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    private void loadAndSortImages() {
+        // doInBackground runs off the main thread. onPostExecute runs on the main thread and is
+        // the only place allImages and the adapter are updated.
+        new AsyncTask<Void, Void, List<ImageItem>>() {
+            boolean isListUpdated = false;
+
+            @Override
+            protected void onPreExecute() {
+                if(isListUpdated)
+                    photo_loading.setVisibility(View.VISIBLE);
+            }
+            @Override
+            protected List<ImageItem> doInBackground(Void... voids) {
+                List<ImageItem> images = GalleryHelper.getAllImages(getActivity());
+                // newest first
+                Collections.sort(images, (image1, image2) -> image2.getDateTaken().compareTo(image1.getDateTaken()));
+                addHeaderItems(images);
+                isListUpdated = !images.equals(images);
+                return images;
+            }
+
+            @Override
+            protected void onPostExecute(List<ImageItem> images) {
+                photo_loading.setVisibility(View.GONE);
+                allImages = images;
+                imageAdapter.updateDate(images);
+                // Stops the pull-to-refresh spinner, which otherwise keeps spinning after a swipe.
+                refresh_data.setRefreshing(false);
+            }
+
+        }.execute();
+    }
+
+    private void loadAndSortImagesmonth() {
+        try {
+            new AsyncTask<Void, Void, List<ImageItem>>() {
+
+                @Override
+                protected void onPreExecute() {
+                    photo_loading.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                protected List<ImageItem> doInBackground(Void... voids) {
+                    List<ImageItem> images = GalleryHelper.getAllImages(getContext());
+                    // newest month first: compare by year, then by month
+                    Collections.sort(images, (image1, image2) -> {
+                        Calendar cal1 = Calendar.getInstance();
+                        Calendar cal2 = Calendar.getInstance();
+                        cal1.setTime(image1.getDateTaken());
+                        cal2.setTime(image2.getDateTaken());
+
+                        // Arguments are swapped to sort descending, so 2024 sorts before 2023, and
+                        // within a year December comes before January.
+                        int yearComparison = Integer.compare(cal2.get(Calendar.YEAR), cal1.get(Calendar.YEAR));
+                        if (yearComparison == 0) {
+                            return Integer.compare(cal2.get(Calendar.MONTH), cal1.get(Calendar.MONTH));
+                        }
+                        return yearComparison;
+                    });
+                    addMonthItem(images);
+                    return images;
+                }
+
+                @Override
+                protected void onPostExecute(List<ImageItem> images) {
+                    photo_loading.setVisibility(View.GONE);
+                    allImages = images;
+                    imageMonthAdapter = new ImageMonthAdapter(getContext(), allImages);
+                    GridLayoutManager layoutManager = new GridLayoutManager(3);
+                    layoutManager.K = new v_2() {
+                        @Override
+                        public int getSpanSize(int position) {
+                            return imageMonthAdapter.getItemViewType(position) == ImageMonthAdapter.VIEW_TYPE_HEADER ? 3 : 1;
+                        }
+                    };
+                    photo_recyclerView.setLayoutManager(layoutManager);
+                    photo_recyclerView.setAdapter(imageMonthAdapter);
+
+                }
+
+            }.execute();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Expects images already sorted newest first, because a header is inserted only where the day
+     * changes between neighbours. For days [Mar 5, Mar 5, Mar 4] the list becomes [header Mar 5,
+     * img, img, header Mar 4, img]. The list is rebuilt in place, so the caller's reference holds
+     * the result and nothing is returned. An empty list is left unchanged.
+     */
+    final void addHeaderItems(List<ImageItem> images) {
+        try {
+            Global.printLog("TAG", "addHeaderItems: ");
+            if (images.isEmpty()) {
+                return;
+            }
+
+            List<ImageItem> newItems = new ArrayList<>();
+
+            for (int i = 0; i < images.size(); i++) {
+                Date dateTaken = images.get(i).getDateTaken();
+
+                // Add a header if it's the first image or the date differs from the previous image
+                if (i == 0 || !DateUtils.isSameDay(dateTaken, images.get(i - 1).getDateTaken())) {
+                    newItems.add(new ImageItem("", dateTaken, true));
+                }
+
+                // Add the image item (make sure it's not marked as a header here)
+                ImageItem item = images.get(i);
+                item.setHeader(false);
+                newItems.add(item);
+            }
+
+            // Clear the original list and set it with the newly constructed list
+            images.clear();
+            images.addAll(newItems);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final void addMonthItem(List<ImageItem> images) {
+        try {
+            Global.printLog("TAG", "addMonthItem: ");
+            if (images.isEmpty()) {
+                return;
+            }
+
+            List<ImageItem> newItems = new ArrayList<>();
+
+            for (int i = 0; i < images.size(); i++) {
+                Date dateTaken = images.get(i).getDateTaken();
+
+                // Add a header if it's the first image or if the month differs from the previous image
+                if (i == 0 || !isSameMonthAndYear(dateTaken, images.get(i - 1).getDateTaken())) {
+                    newItems.add(new ImageItem("", dateTaken, true));
+                }
+
+                // Add the image item (make sure it's not marked as a header here)
+                ImageItem item = images.get(i);
+                item.setHeader(false);
+                newItems.add(item);
+            }
+
+            // Clear the original list and set it with the newly constructed list
+            images.clear();
+            images.addAll(newItems);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    // Convert Date to Calendar and compare year and month
+    private boolean isSameMonthAndYear(Date date1, Date date2) {
+        try {
+            Global.printLog("TAG", "isSameMonthAndYear: ");
+            if (date1 == null || date2 == null) {
+                return false;
+            }
+            Calendar cal1 = Calendar.getInstance();
+            Calendar cal2 = Calendar.getInstance();
+
+            cal1.setTime(date1);
+            cal2.setTime(date2);
+
+            return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+                    cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Paths with no MediaStore row are left out of the request. createDeleteRequest does not
+     * delete anything itself: it returns a PendingIntent that shows the user a system
+     * confirmation.
+     */
+    private void deleteImagesAPI29(List<ImageItem> selectedImages) {
+        try {
+            // Convert each image path to a content URI and ask MediaStore to delete them
+            ArrayList<Uri> urisToModify = new ArrayList<>();
+
+            for (ImageItem imageItem : selectedImages) {
+                Uri imageUri = getImageContentUri(imageItem.getImageUrl());
+
+                if (imageUri != null) {
+                    urisToModify.add(imageUri);
+                }
+            }
+            ContentResolver resolver = requireContext().getContentResolver();
+
+            IntentSender deleteIntentSender = null;
+
+            if (android.os.Build.VERSION.SDK_INT >= 30) {
+                PendingIntent deleteIntent = MediaStore.createDeleteRequest(resolver, urisToModify);
+                deleteIntentSender = deleteIntent.getIntentSender();
+            }
+            androidx.activity.result.k_2  intentSenderRequest = new androidx.activity.result.k_2(deleteIntentSender, null, 0, 2);
+
+            // Runs only while a selection mode exists, and hides the bottom share/delete bar
+            // before the system dialog appears.
+            if (ImageAdapter.actionMode != null) {
+                ImageAdapter.actionMode.a();
+                photo_lowerLayerLayout.setVisibility(View.GONE);
+            }
+
+            deleteResultLauncher.a(intentSenderRequest);
+
+            removeDeletedImagesFromDateWiseList(selectedImages);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Removal relies on ImageItem equality through contains. Header items are not in
+     * deletedImages, so they always stay in the list.
+     */
+    private void removeDeletedImagesFromDateWiseList(List<ImageItem> deletedImages) {
+        try {
+            if (allImages != null && !allImages.isEmpty()) {
+                List<ImageItem> updatedList = new ArrayList<>();
+
+                // Add only those images to the updated list which are not in the deletedImages list
+                for (ImageItem imageItem : allImages) {
+                    if (!deletedImages.contains(imageItem)) {
+                        updatedList.add(imageItem);
+                    }
+                }
+
+                allImages.clear();
+                allImages.addAll(updatedList);
+
+                // Notify the adapter about the changes
+                imageAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does nothing when the selection is empty. Otherwise nothing is deleted until the dialog's
+     * delete button is pressed.
+     */
+    private void deleteSelectedImages()
+    {
+        try {
+
+            List<ImageItem> selectedImages = imageAdapter.getSelectedImages();
+
+            if (!selectedImages.isEmpty()) {
+                View dialogView = getLayoutInflater().inflate(R.layout.confirm_delete_dialog, null);
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog);
+                builder.setView(dialogView);
+
+                Button buttonDelete = dialogView.findViewById(R.id.btnDelete);
+                Button buttonCancel = dialogView.findViewById(R.id.btnCancel);
+
+                AlertDialog alertDialog = builder.create();
+
+                buttonDelete.setOnClickListener(v -> {
+                    performDelete(selectedImages);
+                    alertDialog.dismiss();
+                });
+
+                buttonCancel.setOnClickListener(v -> alertDialog.dismiss());
+                alertDialog.show();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+    /**
+     * Deletes each file from disk and broadcasts a media scan for its path so MediaStore notices
+     * the removal. A toast is shown per image, and items with a null path are skipped without one.
+     */
+    private void performDelete(List<ImageItem> deletedImages) {
+        try
+        {
+            for (ImageItem imageItem : deletedImages)
+            {
+                String imageUrl = imageItem.getImageUrl();
+                if (imageUrl != null) {
+                    File fileToDelete = new File(imageUrl);
+
+                    if (fileToDelete.exists() && fileToDelete.delete()) {
+                        Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        mediaScannerIntent.setData(Uri.fromFile(fileToDelete));
+                        requireContext().sendBroadcast(mediaScannerIntent);
+                        Toast.makeText(requireContext(), "Delete Success...", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(requireContext(), "Deletion failed", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+            removeDeletedImagesFromDateWiseList(deletedImages);
+
+            if (ImageAdapter.actionMode != null) {
+                ImageAdapter.actionMode.a();
+            }
+            photo_lowerLayerLayout.setVisibility(View.GONE);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Finds the MediaStore row whose DATA column equals the file's absolute path. An _ID of 42
+     * gives EXTERNAL_CONTENT_URI with /42 appended. Returns null when no row matches or the query
+     * throws IllegalArgumentException.
+     */
+    private Uri getImageContentUri(String imageUrl) {
+
+        try {
+            // Look up the MediaStore content Uri for the file path
+            File file = new File(imageUrl);
+            String[] projection = {MediaStore.Images.Media._ID};
+            String selection = MediaStore.Images.Media.DATA + "=?";
+            String[] selectionArgs = {file.getAbsolutePath()};
+
+            try (Cursor cursor = getContext().getContentResolver().query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+
+                    return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                }
+            }
+        }
+        catch (IllegalArgumentException e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private void shareSelectedImages() {
+        try
+        {
+            List<ImageItem> selectedImages = imageAdapter.getSelectedImages();
+
+            Global.printLog("TAG", "selectedImages: "+selectedImages.size());
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            shareIntent.setType("image/*");
+
+            ArrayList<Uri> imageUris = new ArrayList<>();
+
+            for (ImageItem imageItem : selectedImages)
+            {
+                File imageFile = new File(imageItem.getImageUrl());
+                // The authority is the package name plus ".provider". It must match a FileProvider
+                // declared in the manifest, or getUriForFile throws IllegalArgumentException.
+                Uri imageUri = FileProvider.getUriForFile(requireContext(), requireContext().getApplicationContext().getPackageName() + ".provider", imageFile);
+                Global.printLog("TAG", "imageUri: "+imageUri.getPath());
+                imageUris.add(imageUri);
+            }
+            shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+            // Grants the receiving app read access to the content URIs; without this flag it
+            // cannot open them.
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(shareIntent, "Share Image"));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Returns the instance whose view was created most recently, or null before any view has been
+     * created.
+     */
+    public static PhotoFragment getInstance(){
+
+        return photoFragment;
+    }
+
+
+    /**
+     * Falls back to 3 columns when the key is absent or reading fails.
+     */
+    private int getSelectedColumnsFromPreferences() {
+        try
+        {
+            SharedPreferences sharedPreferences = x.f(requireContext());
+            return sharedPreferences.getInt("selectedColumns", 3);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return 3;
+    }
+
+    /**
+     * Falls back to "date" when the key is absent or reading fails. onCreateView also maps an
+     * empty value to "date".
+     */
+    private String getSortPreference() {
+
+
+        try {
+            SharedPreferences sharedPreferences = x.f(requireContext());
+            return sharedPreferences.getString("sort_type", "date");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "date";
+    }
+
+
+    SwipeRefreshLayout refresh_data;
+    FastScrollRecyclerView photo_recyclerView;
+    LinearLayout photo_loading;
+
+    public void getMethodPhoto() {
+
+        if (imageAdapter != null)
+        {
+              imageAdapter.getPhotoActivty();
+
+        }
+
+    }
+    public void getphotoactivity() {
+
+        if (imageMonthAdapter != null)
+        {
+            imageMonthAdapter.getphotoActivty();
+
+        }
+
+    }
+    /**
+     * Reloads on every resume, so changes made on other screens show up when returning here.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadAndSortImages();
+    }
+
+    private LinearLayout photo_lowerLayerLayout;
+    private LinearLayout photo_selcted_share;
+    private LinearLayout photo_selcted_delete;
+
+    /**
+     * Can return null before the first load finishes.
+     */
+    public List<ImageItem> getImageItems() {
+        try {
+            return allImages;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+}
