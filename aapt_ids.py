@@ -46,6 +46,8 @@ def public(committed, dump, out):
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for (t, n), v in sorted(want.items(), key=lambda kv: kv[1]):
             if (t, n) in have:
+                if t == 'id':          # aapt only pins ids that values define, not layouts' @+id
+                    f.write('  <item type="id" name="%s" />\n' % n)
                 f.write('  <public type="%s" name="%s" id="0x%08x" />\n' % (t, have[(t, n)], swap_id(v)))
         f.write('</resources>\n')
 
