@@ -41,6 +41,34 @@ if [ ! -f "$AARS/.done" ]; then
 fi
 cp "$AARS/aar-classes.jar" "$PREP/aar-classes.jar"
 
+# Robolectric's native graphics reads its system fonts from fonts/fonts.xml on the test class path,
+# which nativeruntime-dist-compat 1.0.19 lacks: a small font set from that jar, with its fonts.xml.
+FONTS="$PREP/fonts-res/fonts"
+if [ ! -f "$FONTS/fonts.xml" ]; then
+  COMPAT=$HOME/.m2/repository/org/robolectric/nativeruntime-dist-compat/1.0.19/nativeruntime-dist-compat-1.0.19.jar
+  [ -f "$COMPAT" ] || mvn -q -B dependency:get -Dartifact=org.robolectric:nativeruntime-dist-compat:1.0.19
+  mkdir -p "$FONTS"
+  unzip -q -o -j "$COMPAT" fonts/Roboto-Regular.ttf fonts/Roboto-Medium.ttf fonts/Roboto-Bold.ttf \
+    fonts/NotoSerif-Regular.ttf fonts/DroidSansMono.ttf -d "$FONTS"
+  cat > "$FONTS/fonts.xml" <<'XML'
+<?xml version="1.0" encoding="utf-8"?>
+<familyset version="23">
+    <family name="sans-serif">
+        <font weight="400" style="normal">Roboto-Regular.ttf</font>
+        <font weight="500" style="normal">Roboto-Medium.ttf</font>
+        <font weight="700" style="normal">Roboto-Bold.ttf</font>
+    </family>
+    <alias name="sans-serif-medium" to="sans-serif" weight="500" />
+    <family name="serif">
+        <font weight="400" style="normal">NotoSerif-Regular.ttf</font>
+    </family>
+    <family name="monospace">
+        <font weight="400" style="normal">DroidSansMono.ttf</font>
+    </family>
+</familyset>
+XML
+fi
+
 LIBRES=(); for n in $(sort -u "$AARS/resdirs"); do LIBRES+=(-S "$AARS/x/$n/res"); done
 EXTRA=$(sort -u "$AARS/packages" | paste -sd: -)
 

@@ -2,6 +2,8 @@ package filter;
 
 import android.content.Context;
 
+import com.ai.gallerypro.imagemanager.R;
+
 import gl.GlLog;
 
 public final class DualTextureModeFilter extends ExtraTextureFilter {

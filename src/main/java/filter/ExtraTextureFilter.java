@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
+import com.ai.gallerypro.imagemanager.R;
+
 import gl.GlLog;
 
 import java.nio.FloatBuffer;

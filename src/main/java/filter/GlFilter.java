@@ -17,6 +17,11 @@ public abstract class GlFilter {
     public int texMatrixHandle;
     public int auxHandle;
     public int spareHandle;
+    /**
+     * Size of the image being drawn, set by GlRenderer from its target size.
+     */
+    public int width;
+    public int height;
 
     /**
      * createProgram and initHandles are called from this constructor, so they run before any

@@ -2,12 +2,14 @@ package filter;
 
 import android.content.Context;
 
+import com.ai.gallerypro.imagemanager.R;
+
 import gl.GlLog;
 
 public final class PassThroughFilter extends GlFilter {
-    protected PassThroughFilter() {
-        // The null context reaches createProgram and from there buildProgram.
-        super(null);
+    public PassThroughFilter(Context context) {
+        // The context reaches createProgram and from there buildProgram, which reads the shaders.
+        super(context);
     }
 
     @Override

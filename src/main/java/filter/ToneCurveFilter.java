@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
+import com.ai.gallerypro.imagemanager.R;
+
 import gl.GlLog;
 
 import java.io.IOException;

@@ -31,6 +31,7 @@ public final class EventRelay implements EventBus {
         this.listeners = new ConcurrentHashMap();
     }
 
+    @Override
     public final void logEvent(String origin, String name, Bundle bundle) {
         // Any failing check drops the event without notice.
         if (EventFilter.isValidOrigin(origin) && EventFilter.hasValidParams(bundle, name) && EventFilter.shouldLog(origin, name, bundle)) {

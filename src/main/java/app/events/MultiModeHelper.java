@@ -33,14 +33,13 @@ import com.google.android.gms.internal.ads.dw0;
 import com.google.android.gms.internal.ads.l11;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.navigation.NavigationView;
 
 import composite.ComponentBinding;
 
 import config.Configuration;
 
-import connector.Connector;
-import connector.ConnectorImpl;
+import app.analytics.EventBus;
+import app.analytics.EventRelay;
 
 import core.Component;
 
@@ -135,9 +134,9 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
         DrawerLayout drawerLayout = (DrawerLayout) this.delegate;
         // getClass() here only forces a NullPointerException if the delegate is null.
         drawerLayout.getClass();
-        if (DrawerLayout.o(view)
-                && drawerLayout.j(view) != 2) {
-            drawerLayout.c(view);
+        if (drawerLayout.isDrawerOpen(view)
+                && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            drawerLayout.closeDrawer(view);
             return true;
         }
         return false;
@@ -155,20 +154,17 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
                 // The previous callback is removed first so the behavior's list never keeps a
                 // callback built from stale insets.
                 if (oldCallback != null) {
-                    dialog.behavior.W.remove(oldCallback);
+                    dialog.behavior.removeBottomSheetCallback(oldCallback);
                 }
                 dialog.insetsCallback = new InsetsCallback(dialog.sheetContainer, insets);
                 InsetsCallback newCallback = dialog.insetsCallback;
                 newCallback.attach(dialog.getWindow());
                 BottomSheetBehavior bottomSheetBehavior = dialog.behavior;
                 InsetsCallback addedCallback = dialog.insetsCallback;
-                ArrayList callbacks = bottomSheetBehavior.W;
 
-                // The contains check stops the callback being added twice when insets are
-                // dispatched again before a new callback replaces it.
-                if (!callbacks.contains(addedCallback)) {
-                    callbacks.add(addedCallback);
-                }
+                // The behavior adds a callback only once, even when insets are dispatched again
+                // before a new callback replaces it.
+                bottomSheetBehavior.addBottomSheetCallback(addedCallback);
 
                 return insets;
             default:
@@ -180,7 +176,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
                 }
 
                 layout.insets.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-                MenuPresenter presenter = ((NavigationView) layout).H;
+                MenuPresenter presenter = layout.presenter;
 
                 presenter.getClass();
 
@@ -366,8 +362,8 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.delegate, uri, 1);
+    public final com.bumptech.glide.load.data.DataFetcher createFetcher(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.delegate, uri);
     }
 
     @Override
@@ -377,7 +373,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
 
     @Override
     public final void logEvent(Bundle bundle) {
-        ((ConnectorImpl) (Connector) this.delegate).logEvent("clx", "_ae", bundle);
+        ((EventRelay) (EventBus) this.delegate).logEvent("clx", "_ae", bundle);
     }
 
     /**
@@ -593,15 +589,15 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
     }
 
     /**
-     * Mode 26 leaves delegate null. The clamps keep both fractions within 0..1, so 0.1 and 0.6
+     * Mode 26 leaves delegate null. The setters clamp both fractions to 0..1, so 0.1 and 0.6
      * pass unchanged.
      */
     public MultiModeHelper(SwipeDismissBehavior behavior) {
         this.poolAlignment = 26;
         behavior.getClass();
-        behavior.f = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.g = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.d = 0;
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.nio.FloatBuffer;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import util.GlUtils;
+import app.util.GlUtils;
 
 /**
  * All GLES calls here must run on the thread that owns the surface's GL context.
@@ -49,7 +49,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Matrix.setIdentityM(matrix, 0);
         // Built from rendererType; a differing particleStyle is applied on the first drawn frame.
-        GlFilter initialFilter = GlUtils.createFilter(context, this.rendererType);
+        GlFilter initialFilter = GlUtils.createLoader(context, this.rendererType);
         this.state = new RenderState(initialFilter);
     }
 
@@ -70,7 +70,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         // Swap in a new filter when the requested style changed
         if (rendererType != this.particleStyle) {
             RenderState renderState = this.state;
-            GlFilter newFilter = GlUtils.createFilter(context, this.particleStyle);
+            GlFilter newFilter = GlUtils.createLoader(context, this.particleStyle);
             GlFilter glFilter = (GlFilter) renderState.filter;
             // The old program is deleted and its handle set to -1 so the dropped filter cannot
             // reuse it.

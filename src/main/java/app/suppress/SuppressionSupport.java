@@ -2,7 +2,7 @@ package app.suppress;
 
 import java.lang.reflect.Method;
 
-import util.GlUtils;
+import app.util.GlUtils;
 
 public abstract class SuppressionSupport {
 
@@ -15,17 +15,17 @@ public abstract class SuppressionSupport {
     static {
         // Resolved once during class initialisation; getMethods lists public methods only.
         Method[] throwableMethods = Throwable.class.getMethods();
-        GlUtils.checkExpressionNotNull(throwableMethods, "throwableMethods");
+        GlUtils.checkNotNullNamed(throwableMethods, "throwableMethods");
         Method found = null;
         // Find Throwable.addSuppressed(Throwable)
         for (Method method : throwableMethods) {
-            if (GlUtils.areEqual(method.getName(), "addSuppressed")) {
+            if (GlUtils.equalsNullSafe(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                GlUtils.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
+                GlUtils.checkNotNullNamed(parameterTypes, "it.parameterTypes");
                 // Only an exact single-parameter Throwable signature matches; other overloads give
                 // null here.
                 Object singleParameter = parameterTypes.length == 1 ? parameterTypes[0] : null;
-                if (GlUtils.areEqual(singleParameter, Throwable.class)) {
+                if (GlUtils.equalsNullSafe(singleParameter, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -34,7 +34,7 @@ public abstract class SuppressionSupport {
         addSuppressedMethod = found;
         // getSuppressed is looked up as well; the result is not kept
         for (Method method : throwableMethods) {
-            if (GlUtils.areEqual(method.getName(), "getSuppressed")) {
+            if (GlUtils.equalsNullSafe(method.getName(), "getSuppressed")) {
                 break;
             }
         }

@@ -5,7 +5,7 @@ import strategy.ThrowableStrategy;
 
 import java.lang.reflect.Method;
 
-import util.GlUtils;
+import app.util.GlUtils;
 
 public class ThrowableSuppressor {
     public void addSuppressed(Throwable cause, Throwable exception) {

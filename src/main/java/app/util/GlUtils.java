@@ -12,7 +12,6 @@ import android.os.StrictMode;
 import android.text.TextUtils;
 
 import com.ai.gallerypro.imagemanager.activity.ValueFactory;
-import com.google.android.gms.internal.ads.pf1;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,6 +55,7 @@ import keys.ContextKeys;
 import lambdas.ContextFolds;
 import lang.Pair;
 import lang.UninitializedPropertyAccessException;
+import measurement.LogChannel;
 import platform.Platforms;
 import platforminfo.ExtractedVersionFactory;
 import platforminfo.LibraryVersion;
@@ -159,9 +159,14 @@ public abstract class GlUtils {
 
     public static void checkParameterNotNull(Object param, String msgParam) {
         if (param == null) {
-            // The fixed index is tied to the call depth, so the reported method is correct only
-            // when this is called directly from the checked method.
-            StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
+            // The checked method is the frame right after this one; how many frames come before
+            // this one differs between runtimes.
+            StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+            int frame = 0;
+            while (!stackTrace[frame].getMethodName().equals("checkParameterNotNull") || !stackTrace[frame].getClassName().equals(GlUtils.class.getName())) {
+                frame++;
+            }
+            StackTraceElement stackTraceElement = stackTrace[frame + 1];
             NullPointerException nPE = new NullPointerException("Parameter specified as non-null is null: method " + stackTraceElement.getClassName() + "." + stackTraceElement.getMethodName() + ", parameter " + msgParam);
             GlUtils.trimStackTrace(GlUtils.class.getName(), nPE);
             throw nPE;
@@ -169,7 +174,7 @@ public abstract class GlUtils {
     }
 
     public static void throwUninitialized(String propertyName) {
-        String message = pf1.p("lateinit property ", propertyName, " has not been initialized");
+        String message = "lateinit property " + propertyName + " has not been initialized";
         UninitializedPropertyAccessException uninitializedPropertyAccessException = new UninitializedPropertyAccessException(message);
         GlUtils.trimStackTrace(GlUtils.class.getName(), uninitializedPropertyAccessException);
         throw uninitializedPropertyAccessException;
@@ -181,7 +186,6 @@ public abstract class GlUtils {
     }
 
     public static final long getSystemLongProperty(final String propertyName, long defaultValue, final long minValue, final long maxValue) {
-        int ignored = kotlinx.coroutines.internal.t_2.a;
         String property = null;
         try {
             property = System.getProperty(propertyName);
@@ -471,7 +475,7 @@ public abstract class GlUtils {
             query = sqLiteDatabase.query("SQLITE_MASTER", new String[] { "name" }, "name=?", new String[] { tableName }, (String) null, (String) null, (String) null);
             exists = query.moveToFirst();
         } catch (final SQLiteException ex) {
-            log.logWithValues(tableName, ex, "Error querying for table");
+            log.logWithTwoArgs(tableName, ex, "Error querying for table");
         } finally {
             if (query != null) {
                 query.close();
@@ -510,10 +514,10 @@ public abstract class GlUtils {
             // Columns left after removing the required and upgraded ones are extra; they are
             // logged, not dropped.
             if (!set.isEmpty()) {
-                log.logWithValues(tableName, TextUtils.join(", ", set), "Table has extra columns. table, columns");
+                log.logWithTwoArgs(tableName, TextUtils.join(", ", set), "Table has extra columns. table, columns");
             }
         } catch (final SQLiteException ex2) {
-            service.errorLog.logWithValue(tableName, "Failed to verify columns on table that was just created");
+            service.errorLog.logWithOneArg(tableName, "Failed to verify columns on table that was just created");
             throw ex2;
         }
     }
@@ -535,7 +539,7 @@ public abstract class GlUtils {
         final Resources resources = context.getResources();
         // A null or empty packageName is replaced before the lookup; an identifier of 0 means the
         // resource does not exist.
-        final int identifier = resources.getIdentifier("google_app_id", "string", TextUtils.isEmpty(packageName) ? com.bumptech.glide.c_2.C(context) : packageName);
+        final int identifier = resources.getIdentifier("google_app_id", "string", TextUtils.isEmpty(packageName) ? context.getPackageName() : packageName);
         if (identifier == 0) {
             return null;
         }

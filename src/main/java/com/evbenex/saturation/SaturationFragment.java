@@ -17,9 +17,9 @@ import androidx.fragment.app.Fragment;
 import com.ai.gallerypro.imagemanager.R;
 import com.evbenex.library.TwoLineSeekBar;
 
-import o9.j_2;
-import o9.k_2;
-import o9.n_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Saturation editor screen. It loads a preview from imagePath, forwards slider values to the view,
@@ -56,13 +56,13 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
 
             if (imagePath != null) {
                 // Action 5 shows the loader, 6 hides it and 7 stores the decoded preview.
-                k_2 source = f9.b_2.b(imagePath);
-                n_2 loaded = new o9.h_2(source, new SaturationStep(this, 4), 1)
-                        .f(t9.e_2.b)
-                        .c(g9.c_2.a());
-                o9.f_2 withLoading = new o9.f_2(loaded, new SaturationStep(this, 5), com.bumptech.glide.c_2.f, 1);
-                f9.b_2 pipeline = new o9.h_2(withLoading, new SaturationStep(this, 6), 0);
-                pipeline.d(new n9.e_2(new SaturationStep(this, 7), new o.b_2(12)));
+                Observable<String> source = Observable.just(imagePath);
+                Observable<Object> loaded = source.map(new SaturationStep(this, 4))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                Observable<Object> withLoading = loaded.doOnSubscribe(new SaturationStep(this, 5));
+                Observable<Object> pipeline = withLoading.doFinally(new SaturationStep(this, 6));
+                pipeline.subscribe(new SaturationStep(this, 7), Throwable::printStackTrace);
             } else {
                 Toast.makeText(getContext(), "Input URL is null", Toast.LENGTH_SHORT).show();
             }
@@ -144,12 +144,12 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
             // The preview bitmap only gates confirm; the task decodes the file at imagePath again.
             boolean isBitmapAvailable = resultBitmap != null && !resultBitmap.isRecycled();
             if (isBitmapAvailable) {
-                n_2 task = new j_2(new SaturationTask(inputUrl, value))
-                        .f(t9.e_2.b)
-                        .c(g9.c_2.a());
-                o9.f_2 withLoading = new o9.f_2(task, new SaturationStep(this, 0), com.bumptech.glide.c_2.f, 1);
-                f9.b_2 pipeline = new o9.h_2(withLoading, new SaturationStep(this, 1), 0);
-                pipeline.d(new n9.e_2(new SaturationStep(this, 2), new SaturationStep(this, 3)));
+                Observable<Object> task = Observable.fromCallable(new SaturationTask(inputUrl, value))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                Observable<Object> withLoading = task.doOnSubscribe(new SaturationStep(this, 0));
+                Observable<Object> pipeline = withLoading.doFinally(new SaturationStep(this, 1));
+                pipeline.subscribe(new SaturationStep(this, 2), new SaturationStep(this, 3));
                 Log.e("TAG", "applySaturationEffect 2 ++==: " + value);
 
                 Log.e("TAG", "inputUrl 2 ++==: " + inputUrl);

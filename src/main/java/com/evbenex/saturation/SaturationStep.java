@@ -6,13 +6,15 @@ import android.util.Log;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import q5.e1_2;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One class serving several pipeline callbacks; action picks the branch, so each instance is
  * created for a single role.
  */
-public final class SaturationStep implements j9.b_2, j9.a_2, j9.c_2 {
+public final class SaturationStep implements Consumer, Action, Function {
 
     public final int action;
     public final SaturationFragment fragment;
@@ -33,7 +35,7 @@ public final class SaturationStep implements j9.b_2, j9.a_2, j9.c_2 {
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap originalBitmap = BitmapFactory.decodeFile(imageUrl, options);
 
-        return e1_2.f(originalBitmap);
+        return originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
     }
 
@@ -52,7 +54,7 @@ public final class SaturationStep implements j9.b_2, j9.a_2, j9.c_2 {
     }
 
     @Override
-    public final void c(Object object) {
+    public final void accept(Object object) {
         Bitmap bitmap;
         switch (action) {
             // Actions 0 and 5 fade the indicator in when work starts.

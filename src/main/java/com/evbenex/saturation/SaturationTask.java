@@ -10,8 +10,6 @@ import android.util.Log;
 
 import java.util.concurrent.Callable;
 
-import q5.e1_2;
-
 /**
  * Builds a new saturated bitmap from the file at path, or returns null if it can't be decoded.
  */
@@ -38,7 +36,7 @@ public final class SaturationTask implements Callable {
         Bitmap originalBitmap = BitmapFactory.decodeFile(inputUrl, options);
         if (originalBitmap == null) return null;
 
-        Bitmap mutableBitmap = e1_2.f(originalBitmap);
+        Bitmap mutableBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         // Clamp the saturation to the range [0, 1]
         float saturationValue = Math.max(0f, Math.min(1f, saturation));

@@ -42,7 +42,13 @@ public final class R {
     public static final int fastScrollThumbWidth = 0x7f0401fc;
     public static final int fastScrollTrackColor = 0x7f0401fd;
     public static final int fastScrollTrackWidth = 0x7f0401fe;
+    public static final int indicatorColor = 0x7f040267;
+    public static final int indicatorName = 0x7f04026b;
     public static final int insetForeground = 0x7f040270;
+    public static final int maxHeight = 0x7f040339;
+    public static final int maxWidth = 0x7f04033d;
+    public static final int minHeight = 0x7f040344;
+    public static final int minWidth = 0x7f040348;
     public static final int rv_alpha = 0x7f0403eb;
     public static final int rv_centered = 0x7f0403ec;
     public static final int rv_color = 0x7f0403ed;
@@ -923,6 +929,7 @@ public final class R {
     public static final int texture_8_thumb = 0x7f0803c4;
     public static final int texture_9_thumb = 0x7f0803c5;
     public static final int video_back = 0x7f0803d6;
+    public static final int b_capture = 0x7f080f60;
 
     private drawable() {
     }
@@ -1338,6 +1345,15 @@ public final class R {
     public static final int videoselcted_share = 0x7f0a03af;
     public static final int viewswitcher = 0x7f0a03b7;
     public static final int wallpaperButton = 0x7f0a03ba;
+    public static final int saturation_view = 0x7f0a0f60;
+    public static final int loading_view = 0x7f0a0f61;
+    public static final int value = 0x7f0a0f62;
+    public static final int controls = 0x7f0a0f63;
+    public static final int seek_bar_x_small = 0x7f0a0f64;
+    public static final int conten_view = 0x7f0a0f65;
+    public static final int rotate_left = 0x7f0a0f66;
+    public static final int rotate_right = 0x7f0a0f67;
+    public static final int crop_view = 0x7f0a0f68;
 
     private id() {
     }
@@ -1396,6 +1412,7 @@ public final class R {
     public static final int fragment_navigation_drawer = 0x7f0d0058;
     public static final int fragment_photo = 0x7f0d0059;
     public static final int fragment_photo_gallery = 0x7f0d005a;
+    public static final int fragment_saturation = 0x7f0d005c;
     public static final int fragment_video = 0x7f0d005d;
     public static final int giraffe_player = 0x7f0d005e;
     public static final int grid_item = 0x7f0d005f;
@@ -1429,6 +1446,10 @@ public final class R {
     public static final int row_grid = 0x7f0d00c7;
     public static final int search_view_layout = 0x7f0d00c8;
     public static final int template_row_new = 0x7f0d00cd;
+    public static final int fragment_brightness = 0x7f0d0f60;
+    public static final int fragment_crop = 0x7f0d0f61;
+    public static final int fragment_filter = 0x7f0d0f62;
+    public static final int fragment_rotate = 0x7f0d0f63;
 
     private layout() {
     }
@@ -1461,7 +1482,24 @@ public final class R {
   }
 
   public static final class raw {
+    public static final int tone_curve_1 = 0x7f120000;
+    public static final int tone_curve_10 = 0x7f120001;
+    public static final int tone_curve_11 = 0x7f120002;
+    public static final int tone_curve_2 = 0x7f120003;
+    public static final int tone_curve_3 = 0x7f120004;
+    public static final int tone_curve_4 = 0x7f120005;
+    public static final int tone_curve_5 = 0x7f120006;
+    public static final int tone_curve_6 = 0x7f120007;
+    public static final int tone_curve_7 = 0x7f120008;
+    public static final int tone_curve_8 = 0x7f120009;
+    public static final int tone_curve_9 = 0x7f12000a;
     public static final int gtm_default_container = 0x7f12001a;
+    public static final int b_copy_fragment_shader = 0x7f120f60;
+    public static final int b_dual_add_fragment_shader = 0x7f120f61;
+    public static final int b_dual_screen_fragment_shader = 0x7f120f62;
+    public static final int b_tone_curve_fragment_shader = 0x7f120f63;
+    public static final int base_vertex_shader = 0x7f120f64;
+    public static final int dual_base_vertex_shader = 0x7f120f65;
 
     private raw() {
     }

@@ -34,8 +34,8 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.b0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -49,8 +49,6 @@ import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.smallnative.FbSmallNative
 import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.smallnative.SmallNativeHelper;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.ai.gallerypro.imagemanager.views.FastScrollRecyclerView;
-
-import e.v_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -130,7 +128,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
         setContentView(R.layout.activity_album_images);
 
         // Called right after the layout is set and before any views are looked up.
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         albumImagesActivity = this;
 
@@ -468,7 +466,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                 btnCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        closeDialog(alertDialog,view);
+                        dismissAlertDialog(alertDialog,view);
                     }
                 });
 
@@ -485,7 +483,12 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
         albmSelectedperformDelete();
         dialog.dismiss();
     }
-    private static void closeDialog(AlertDialog dialog, View dialogView) {
+
+    static void confirmDeleteAndDismiss(AlbumImagesActivity activity, AlertDialog dialog, View dialogView) {
+        activity.performDeleteAndClose(dialog, dialogView);
+    }
+
+    static void dismissAlertDialog(AlertDialog dialog, View dialogView) {
         // Handle the cancel action here
         dialog.dismiss();
     }
@@ -515,7 +518,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                         MediaStore.createDeleteRequest(contentResolver, uriList);
                 sender = pendingIntent.getIntentSender();
             }
-            IntentSenderRequest request = new IntentSenderRequest(sender, null, 0, 2);
+            IntentSenderRequest request = new IntentSenderRequest.Builder(sender).build();
             // The images leave the grid before the system dialog appears; deleteResultLauncher's
             // callback either keeps them out or restores them.
             temporarilyRemoveImages(selectedImageUrls);
@@ -580,7 +583,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
 
     private void finishActionMode() {
         if (albumImageAdapter.getActionMode() != null) {
-            albumImageAdapter.getActionMode().a();
+            albumImageAdapter.getActionMode().finish();
         }
     }
 
@@ -650,7 +653,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     // mode still ends.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         InputStream inputStream = getContentResolver().openInputStream(imageUri);
-                         b0_2.r(wallpaperManager, inputStream,whichImage);
+                         wallpaperManager.setStream(inputStream, null, true, whichImage);
 
                         Toast.makeText(AlbumImagesActivity.this, "Wallpaper Set Successfully", Toast.LENGTH_SHORT).show();
                     }

@@ -22,8 +22,8 @@ public final class DispatchingClickListener implements View.OnClickListener
         break;
 
       default:
-        MyCreationImageAdapter.onShareClick
-          ( (MyCreationImageAdapter) target, (String) argument, v );
+        ( (MyCreationImageAdapter) target ).onShareClick
+          ( (String) argument, v );
 
         break;
     }

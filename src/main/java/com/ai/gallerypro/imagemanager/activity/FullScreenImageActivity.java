@@ -42,9 +42,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.util.Pair;
-import androidx.emoji2.text.b0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
@@ -62,8 +64,7 @@ import com.ai.gallerypro.imagemanager.interfaces.imageIndicatorListener;
 import com.ai.gallerypro.imagemanager.model.ImageItem;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.ai.gallerypro.imagemanager.utils.LegacyCompatFileProvider;
-
-import e.v_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,7 +119,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Sticky immersive mode hides the navigation bar; an edge swipe shows it only briefly.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
@@ -134,16 +135,24 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
         photo_linear = findViewById(R.id.photo_linear);
         photo_indicatorRecycler = findViewById(R.id.photo_indicatorRecycler);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.t(R.drawable.back);
-        actionBar.p(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setElevation(0);
-        actionBar.n(new ColorDrawable(getResources().getColor(R.color.OnPrimary)));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.OnPrimary)));
         // Defaults to the first image when the caller passes no position.
         initialPosition = getIntent().getIntExtra("position", 0);
         Global.printLog("TAG", "initialPosition: "+initialPosition);
         currentPosition = initialPosition;
         imageName = getIntent().getStringExtra("imageName");
         databaseHelper = new ImageDatabaseHelper(this);
+        // The month grid hands over its header rows too. They are no photo, so they are dropped and
+        // the position is counted among the photos; every action then acts on the photo shown.
+        for (int i = Images.size() - 1; i >= 0; i--) {
+            if (Images.get(i).isHeader()) {
+                Images.remove(i);
+                if (i < currentPosition) currentPosition--;
+            }
+        }
 
         // The pager gets its own copy of the shared list, so its page count is fixed at creation.
         // The indicator strip and every position lookup in this class use Images directly, so both
@@ -151,7 +160,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
         pagerAdapter = new ImagePagerAdapter(new ArrayList<>(Images), this);
         viewPager.setAdapter(pagerAdapter);
         photo_indicatorRecycler.hasFixedSize();
-        photo_indicatorRecycler.setLayoutManager(new GridLayoutManager(1, 0));
+        photo_indicatorRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         recyclerViewPagerImageIndicator imageIndicatorRecyclerAdapter = new recyclerViewPagerImageIndicator((ArrayList<ImageItem>) Images, FullScreenImageActivity.this, FullScreenImageActivity.this);
         photo_indicatorRecycler.setAdapter(imageIndicatorRecyclerAdapter);
         // Marks the starting thumbnail and records it so the first indicator click can clear it.
@@ -258,7 +267,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
         // The start page is set before the page callbacks are attached. The first icon and title
         // come from the explicit updateFavoriteIcon call above.
         viewPager.setCurrentItem(currentPosition);
-        viewPager.b(new b2.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
@@ -306,7 +315,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 // Show the image's file name as the action bar title
                 File imageFile = new File(imagePath);
                 String title = imageFile.getName();
-                getSupportActionBar().x(title);
+                getSupportActionBar().setTitle(title);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -394,11 +403,11 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             imagePath = Images.get(currentPosition).getImageUrl();
             View dialogView = getLayoutInflater().inflate(R.layout.confirm_delete_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
-            builder.p(dialogView);
+            builder.setView(dialogView);
 
             Button deleteBTN = dialogView.findViewById(R.id.btnDelete);
             Button cancelBTN = dialogView.findViewById(R.id.btnCancel);
-            AlertDialog dialog = builder.e();
+            AlertDialog dialog = builder.create();
 
             deleteBTN.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -457,9 +466,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                     }
 
 
-                    IntentSenderRequest senderRequest = new IntentSenderRequest(
-                            intentSender, null, 0, 2
-                    );
+                    IntentSenderRequest senderRequest = new IntentSenderRequest.Builder(intentSender).build();
                     Global.printLog("TAG", "senderRequest: " + senderRequest);
                     deleteResultLauncher.launch(senderRequest);
 
@@ -526,13 +533,10 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
     public void mShowimgCustomAds() {
         AdsID.isFromLinkAdClick = true;
         AdsID.isFromFullImgFragmentAdClick = true;
-        Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-        Bundle extras = new Bundle();
-        f0.k_2.b(extras, "android.support.customtabs.extra.SESSION", null);
-        customTabsIntent.putExtras(extras);
-        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", f0.f_2.b(FullScreenImageActivity.this, R.color.Primary));
-        customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        AdsHelper.openCustomTab(FullScreenImageActivity.this, new n.c_2(customTabsIntent, null), Uri.parse(AdsID.mLinkads));
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(FullScreenImageActivity.this, R.color.Primary)).build();
+        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
+        AdsHelper.openCustomTab(FullScreenImageActivity.this, customTabsIntent, Uri.parse(AdsID.mLinkads));
 
     }
 
@@ -615,7 +619,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
         try {
             CharSequence[] albumsArray = albums.toArray(new CharSequence[0]);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.n(R.string.select_album);
+            builder.setTitle(R.string.select_album);
             builder.setItems(albumsArray, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -633,7 +637,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -643,7 +647,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
         try {
             CharSequence[] albumArray = album.toArray(new CharSequence[0]);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.n(R.string.select_album);
+            builder.setTitle(R.string.select_album);
             builder.setItems(albumArray, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -658,7 +662,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -952,7 +956,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 File imageFile = new File(imagePath);
                 String imageName = imageFile.getName();
                 Global.printLog("TAG", "IMAGENAME++++" + imageName);
-                getSupportActionBar().x(imageName);
+                getSupportActionBar().setTitle(imageName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1045,12 +1049,12 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             imagePathTextView.setText(imageItem.getImageUrl());
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.detilsDialog);
-            builder.p(dialogView);
+            builder.setView(dialogView);
 
             // Get reference to the OK button
             TextView btnOK = dialogView.findViewById(R.id.btnok);
 
-            AlertDialog dialog = builder.e();
+            AlertDialog dialog = builder.create();
 
             // Close the dialog when OK is pressed
             btnOK.setOnClickListener(new View.OnClickListener() {
@@ -1074,7 +1078,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
     private void setAsWallpaper() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.n(R.string.set_wallpaper);
+            builder.setTitle(R.string.set_wallpaper);
             CharSequence[] options = {"Home Screen", "Lock Screen", "Both"};
             builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
@@ -1103,14 +1107,14 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(FullScreenImageActivity.this);
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(imageUri);
-                        b0_2.r(wallpaperManager, inputStream, whichOption);
+                        wallpaperManager.setStream(inputStream, null, true, whichOption);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(FullScreenImageActivity.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1242,17 +1246,17 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
      * all reappear only when none is showing.
      */
     private void toggleLinearLayoutVisibility() {
-        if (photo_linear.getVisibility() == View.VISIBLE || photo_indicatorRecycler.getVisibility() == View.VISIBLE || getSupportActionBar().h()) {
+        if (photo_linear.getVisibility() == View.VISIBLE || photo_indicatorRecycler.getVisibility() == View.VISIBLE || getSupportActionBar().isShowing()) {
             photo_linear.setVisibility(View.GONE);
             photo_indicatorRecycler.setVisibility(View.GONE);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
             }
         } else {
             photo_linear.setVisibility(View.VISIBLE);
             photo_indicatorRecycler.setVisibility(View.VISIBLE);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().z();
+                getSupportActionBar().show();
             }
         }
     }
@@ -1295,9 +1299,9 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             ImageItem imageItem = getImageItemAtPosition(position);
             if (imageItem != null) {
                 // אם הפריט אינו כותרת, נטען את התמונה
-                com.bumptech.glide.b_2.e(context)
-                        .j(imageItem.getImageUrl())
-                        .z(photo_full);
+                Glide.with(context)
+                        .load(imageItem.getImageUrl())
+                        .into(photo_full);
                 // The view is attached only when an item was found, but it is returned either way.
                 container.addView(view);
             }

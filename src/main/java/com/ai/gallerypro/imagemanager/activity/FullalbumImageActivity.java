@@ -35,14 +35,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.k_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.text.b0_2;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.e_2;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.adapter.recyclerViewPagerAlmImageIndicator;
@@ -55,11 +62,7 @@ import com.ai.gallerypro.imagemanager.helper.ZoomageView;
 import com.ai.gallerypro.imagemanager.interfaces.imageIndicatorListener;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.ai.gallerypro.imagemanager.utils.LegacyCompatFileProvider;
-
-import e.p_2;
-import e.q_2;
-import e.t_2;
-import e.v_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,7 +81,7 @@ import java.util.Locale;
  * Full-screen pager over the static imageUrls list, with an indicator strip and actions to share,
  * delete, edit, favourite, move, copy, set as wallpaper, show details and run a slideshow.
  */
-public class FullalbumImageActivity extends t_2 implements imageIndicatorListener {
+public class FullalbumImageActivity extends AppCompatActivity implements imageIndicatorListener {
 
     /**
      * Milliseconds between slideshow pages.
@@ -94,7 +97,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
      * entries from it.
      */
     public static List<String> imageUrls = new ArrayList<>();
-    e.b_2 actionBar;
+    ActionBar actionBar;
     LinearLayout alm_delete;
     LinearLayout alm_edit;
     ImageView alm_favourite;
@@ -107,8 +110,8 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
      * result callbacks require. The activity finishes whether or not the user confirmed. By then
      * the entry has already been removed from imageUrls.
      */
-    androidx.activity.result.d_2 deleteResultLauncher = registerForActivityResult(new e_2(), result -> {
-        if (result.m == RESULT_OK) {
+    ActivityResultLauncher<IntentSenderRequest> deleteResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
+        if (result.getResultCode() == RESULT_OK) {
             Toast.makeText(FullalbumImageActivity.this, "Image deleted.", Toast.LENGTH_SHORT).show();
         }
         finish();
@@ -153,8 +156,8 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
                         deleteIntentSender = MediaStore.createDeleteRequest(contentResolver, imageList).getIntentSender();
                     }
 
-                    k_2 request = new k_2(deleteIntentSender, null, 0, 2);
-                    deleteResultLauncher.a(request);
+                    IntentSenderRequest request = new IntentSenderRequest.Builder(deleteIntentSender).build();
+                    deleteResultLauncher.launch(request);
                     // The entry is removed as soon as the request is launched, before the user
                     // answers. The result callback then finishes the activity either way.
                     imageUrlsnew.remove(currentPositionD);
@@ -171,7 +174,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
      * Returns the capture date and time as two display strings. They come from EXIF when present
      * and from the file's modification time otherwise.
      */
-    private q0.c_2 getDateTimeTaken(String imagePath) {
+    private Pair<String, String> getDateTimeTaken(String imagePath) {
         try {
             ExifInterface exif = new ExifInterface(imagePath);
             String dateTime = exif.getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL);
@@ -185,7 +188,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
                 SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 String formattedDate = dateFormat.format(date);
                 String formattedTime = timeFormat.format(date);
-                return new q0.c_2(formattedDate, formattedTime);
+                return new Pair<>(formattedDate, formattedTime);
             }
         } catch (IOException | ParseException e) {
             e.printStackTrace();
@@ -201,14 +204,14 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         String formattedDate = dateFormat.format(date);
         String formattedTime = timeFormat.format(date);
-        return new q0.c_2(formattedDate, formattedTime);
+        return new Pair<>(formattedDate, formattedTime);
     }
 
     /**
      * inJustDecodeBounds reads only the header, so no bitmap memory is allocated, even for large
      * images.
      */
-    private q0.c_2 getImageResolution(String imagePath) {
+    private Pair<Integer, Integer> getImageResolution(String imagePath) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -217,12 +220,12 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
             // shows -1 * -1. The 0 * 0 result below comes only from a thrown exception.
             int width = options.outWidth;
             int height = options.outHeight;
-            return new q0.c_2(width, height);
+            return new Pair<>(width, height);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return new q0.c_2(0, 0);
+        return new Pair<>(0, 0);
 
     }
 
@@ -235,13 +238,10 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
     public void mShowimgCustomAds() {
         AdsID.isFromLinkAdClick = true;
         AdsID.isFromFullAlbImgFragmentAdClick = true;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        Bundle link = new Bundle();
-        f0.k_2.b(link, "android.support.customtabs.extra.SESSION", null);
-        intent.putExtras(link);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", f0.f_2.b(this, R.color.Primary));
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        AdsHelper.openCustomTab(this, new n.c_2(intent, null), Uri.parse(AdsID.mLinkads));
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.Primary)).build();
+        customTabsIntent.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
+        AdsHelper.openCustomTab(this, customTabsIntent, Uri.parse(AdsID.mLinkads));
     }
 
     /**
@@ -430,11 +430,11 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
             int currentPositionD = alm_viewPager.getCurrentItem();
             imagePath = imageUrls.get(currentPositionD);
             View view = getLayoutInflater().inflate(R.layout.confirm_delete_dialog, null);
-            p_2 builder = new p_2(FullalbumImageActivity.this, R.style.CustomAlertDialog);
-            builder.p(view);
+            AlertDialog.Builder builder = new AlertDialog.Builder(FullalbumImageActivity.this, R.style.CustomAlertDialog);
+            builder.setView(view);
             Button btnDelete = (Button) view.findViewById(R.id.btnDelete);
             Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
-            q_2 dialog = builder.e();
+            AlertDialog dialog = builder.create();
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -752,9 +752,9 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
      */
     private void setAsWallpaper() {
         try {
-            p_2 builder = new p_2(this);
-            builder.n(R.string.set_wallpaper);
-            builder.l(new CharSequence[]{"Home Screen", "Lock Screen", "Both"}, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.set_wallpaper);
+            builder.setItems(new CharSequence[]{"Home Screen", "Lock Screen", "Both"}, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     int flag = 0;
@@ -779,14 +779,14 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
                     Uri imageUri = Uri.fromFile(new File(imagePath));
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(FullalbumImageActivity.this);
                     try {
-                        b0_2.r(wallpaperManager, getContentResolver().openInputStream(imageUri), flag);
+                        wallpaperManager.setStream(getContentResolver().openInputStream(imageUri), null, true, flag);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(FullalbumImageActivity.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -799,9 +799,9 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
     private void showAlbumsDialog(List<String> albums) {
         try {
             CharSequence[] albumNames = albums.toArray(new CharSequence[0]);
-            p_2 builder = new p_2(this);
-            builder.n(R.string.select_album);
-            builder.l(albumNames, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.select_album);
+            builder.setItems(albumNames, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String selectedAlbum = albums.get(which);
@@ -818,7 +818,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -829,9 +829,9 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
     private void showAlbumsDialogcopy(List<String> album) {
         try {
             CharSequence[] albumName = album.toArray(new CharSequence[0]);
-            p_2 builder = new p_2(this);
-            builder.n(R.string.select_album);
-            builder.l(albumName, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.select_album);
+            builder.setItems(albumName, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String selectedAlbum = album.get(which);
@@ -848,7 +848,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
                     dialog.dismiss();
                 }
             });
-            builder.q();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -874,24 +874,24 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
             File imageFile = new File(imagePath);
             imageNameTextView.setText(imageFile.getName());
 
-            q0.c_2 dateTime = getDateTimeTaken(imagePath);
-            dateTimeTextView.setText((CharSequence) dateTime.a);
-            timeTextView.setText((CharSequence) dateTime.b);
+            Pair<String, String> dateTime = getDateTimeTaken(imagePath);
+            dateTimeTextView.setText((CharSequence) dateTime.first);
+            timeTextView.setText((CharSequence) dateTime.second);
 
             String imageSize = getImageSize(imagePath);
             sizeTextView.setText(imageSize);
 
-            q0.c_2 resolution = getImageResolution(imagePath);
+            Pair<Integer, Integer> resolution = getImageResolution(imagePath);
             // Shown as width * height, for example 4000 * 3000.
-            resolutionTextView.setText(resolution.a + " * " + resolution.b);
+            resolutionTextView.setText(resolution.first + " * " + resolution.second);
 
             imagePathTextView.setText(imagePath);
 
-            p_2 builder = new p_2(this, R.style.detilsDialog);
-            builder.p(dialogView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.detilsDialog);
+            builder.setView(dialogView);
 
             TextView okButton = dialogView.findViewById(R.id.btnok);
-            q_2 dialog = builder.e();
+            AlertDialog dialog = builder.create();
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1168,17 +1168,17 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
      * and the next tap shows everything.
      */
     private void toggleLinearLayoutVisibility() {
-        if (alm_linear.getVisibility() == View.VISIBLE || alm_indicatorRecycler.getVisibility() == View.VISIBLE || getSupportActionBar().h()) {
+        if (alm_linear.getVisibility() == View.VISIBLE || alm_indicatorRecycler.getVisibility() == View.VISIBLE || getSupportActionBar().isShowing()) {
             alm_linear.setVisibility(View.GONE);
             alm_indicatorRecycler.setVisibility(View.GONE);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().f();
+                getSupportActionBar().hide();
             }
         } else {
             alm_linear.setVisibility(View.VISIBLE);
             alm_indicatorRecycler.setVisibility(View.VISIBLE);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().z();
+                getSupportActionBar().show();
             }
         }
     }
@@ -1200,7 +1200,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
                 // Update the action bar title
                 File imageFile = new File(imagePath);
                 String imageName = imageFile.getName();
-                getSupportActionBar().x(imageName);
+                getSupportActionBar().setTitle(imageName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1300,7 +1300,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullalbum_image);
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Stored for getInstance, which onRestart uses.
         fullalbumImageActivity = FullalbumImageActivity.this;
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -1317,10 +1317,10 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
 
         actionBar = getSupportActionBar();
 
-        actionBar.t(R.drawable.back);
-        actionBar.p(true);
-        actionBar.r(0f);
-        actionBar.n(new ColorDrawable(getResources().getColor(R.color.OnPrimary)));
+        actionBar.setHomeAsUpIndicator(R.drawable.back);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setElevation(0f);
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.OnPrimary)));
 
         Intent intent = getIntent();
         // Defaults to 0 when the starting intent carries no position.
@@ -1337,7 +1337,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
         alm_viewPager.setAdapter(alm_pagerAdapter);
 
         alm_indicatorRecycler.hasFixedSize();
-        alm_indicatorRecycler.setLayoutManager(new GridLayoutManager(1, GridLayoutManager.HORIZONTAL));
+        alm_indicatorRecycler.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
         indicatorAdapter = new recyclerViewPagerAlmImageIndicator(imageUrls, FullalbumImageActivity.this, this);
         alm_indicatorRecycler.setAdapter(indicatorAdapter);
         if (previousSelected != -1) {
@@ -1430,7 +1430,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
         });
         // Set before the listener is registered. See the direct updateAlbFavoriteIcon call above.
         alm_viewPager.setCurrentItem(currentPosition);
-        alm_viewPager.b(new b2.f_2() {
+        alm_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -1533,7 +1533,7 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
      * Pager adapter over the shared path list. Each page is a zoomable view loaded by path with
      * Glide, and a tap on it toggles the bars.
      */
-    public class ImagePagerAdapter extends b2.a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
         private List<String> imageUrls;
         private Context context;
 
@@ -1566,9 +1566,9 @@ public class FullalbumImageActivity extends t_2 implements imageIndicatorListene
             });
             // An out-of-range position leaves the page empty instead of throwing.
             if (imageUrls != null && position >= 0 && position < imageUrls.size()) {
-                com.bumptech.glide.b_2.e(context)
-                        .j(imageUrls.get(position))
-                        .z(zoomImage);
+                Glide.with(context)
+                        .load(imageUrls.get(position))
+                        .into(zoomImage);
             }
             container.addView(itemView);
             return itemView;

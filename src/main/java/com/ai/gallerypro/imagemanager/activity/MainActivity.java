@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -42,6 +43,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -77,8 +79,6 @@ import com.ai.gallerypro.imagemanager.utils.Global;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import e.v_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,8 +87,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-
-import na.x;
 
 /**
  * Main screen with Photos, Videos and Albums tabs, a navigation drawer and camera capture. It is
@@ -262,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
     @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
@@ -322,7 +320,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
 
         setSupportActionBar(main_toolbar);
 
-        main_toggle = new ActionBarDrawerToggle(this, main_drawer, main_toolbar);
+        main_toggle = new ActionBarDrawerToggle(this, main_drawer, main_toolbar, R.string.drawer_open, R.string.drawer_close);
         main_drawer.addDrawerListener(main_toggle);
         main_toggle.syncState();
 
@@ -359,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
         // A saved position of 0 falls back to the default tab. The default therefore applies when
         // there is no saved value or the last tab was Photos. A saved 2 opens Albums, and a saved
         // 0 with a default of 1 opens Videos.
-        SharedPreferences prefs = x.f(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int selectedTabPosition = prefs.getInt(PREF_SELECTED_TAB_POSITION, 0);
         if (selectedTabPosition == 0) {
             selectedTabPosition = prefs.getInt(PREF_DEFAULT_TAB_POSITION, 0); // default tab is the first one
@@ -600,7 +598,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
      */
     private int getSelectedColumnsFromPreferences() {
         try {
-            SharedPreferences sharedPreferences = x.f(this);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             return sharedPreferences.getInt("selectedColumns", 3);
         } catch (Exception e) {
             e.printStackTrace();
@@ -716,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
 
     private void saveSelectedColumnsToPreferences(int selectedColumnCount) {
         try {
-            SharedPreferences sharedPreferences = x.f(this);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("selectedColumns", selectedColumnCount);
             editor.apply();
@@ -1727,7 +1725,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
         super.onStop();
         try {
             // Save the last selected tab position to SharedPreferences
-            SharedPreferences prefs = x.f(this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(PREF_SELECTED_TAB_POSITION, main_viewpager.getCurrentItem());
             editor.apply();

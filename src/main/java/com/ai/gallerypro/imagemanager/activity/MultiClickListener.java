@@ -3,12 +3,10 @@ package com.ai.gallerypro.imagemanager.activity;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import com.ai.gallerypro.imagemanager.fragment.ColumnsBottomSheetFragment;
-
-import t6.d_2;
-import t6.j_2;
-import t6.t_2;
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class MultiClickListener implements View.OnClickListener
 {
@@ -38,38 +36,40 @@ public final class MultiClickListener implements View.OnClickListener
         break;
 
       case 4:
-        // Clear the linked edit text and notify the delegate.
-        d_2 clearable = (d_2) target;
+        // Clear the layout's edit text and refresh its end icon.
+        TextInputLayout clearable = (TextInputLayout) target;
 
-        if( clearable.i != null )
-        { Editable editable = clearable.i.getText();
+        if( clearable.getEditText() != null )
+        { Editable editable = clearable.getEditText().getText();
           if( editable != null ) editable.clear();
-          clearable.q();
+          clearable.refreshDrawableState();
         }
 
         break;
 
       case 5:
-        ( (j_2) target ).u();
+        // Show the layout's dropdown, or hide it when it shows.
+        AutoCompleteTextView dropdown = (AutoCompleteTextView) ( (TextInputLayout) target ).getEditText();
+        if( dropdown.isPopupShowing() ) dropdown.dismissDropDown(); else dropdown.showDropDown();
         break;
 
       default:
         // Switch between masked and plain text, keeping the caret position.
-        t_2 toggled = (t_2) target;
+        TextInputLayout toggled = (TextInputLayout) target;
 
-        if( toggled.f != null )
+        if( toggled.getEditText() != null )
         {
-          int caretPosition = toggled.f.getSelectionEnd();
-          boolean obscured = toggled.f != null
-            && toggled.f.getTransformationMethod() instanceof PasswordTransformationMethod;
+          int caretPosition = toggled.getEditText().getSelectionEnd();
+          boolean obscured = toggled.getEditText() != null
+            && toggled.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod;
 
-          toggled.f.setTransformationMethod
+          toggled.getEditText().setTransformationMethod
             ( obscured ? null : PasswordTransformationMethod.getInstance() );
 
           if( caretPosition >= 0 )
-            toggled.f.setSelection( caretPosition );
+            toggled.getEditText().setSelection( caretPosition );
 
-          toggled.q();
+          toggled.refreshDrawableState();
         }
 
         break;

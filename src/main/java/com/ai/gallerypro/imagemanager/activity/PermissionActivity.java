@@ -15,17 +15,19 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.ai.gallerypro.imagemanager.R;
-import com.google.android.material.button.MaterialButton;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import e.t_2;
-import e.v_2;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Gate screen for media access. Once the needed permissions are held, it records that in "MyPrefs"
  * and hands off to the intro screen. The splash screen reads the same flag when it decides where
  * to route.
  */
-public class PermissionActivity extends t_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     private static final int REQUEST_PERMISSIONS_CODE = 123;
     MaterialButton allow;
@@ -39,8 +41,8 @@ public class PermissionActivity extends t_2 {
     private int permissionDeniedCount = 0;
     private SharedPreferences sharedPreferences;
 
-    private void onOpenSettingsClick(View view) {
-        openAppSettings();
+    static void openSettingsFromButton(PermissionActivity activity, View view) {
+        activity.openAppSettings();
     }
 
     /**
@@ -50,7 +52,7 @@ public class PermissionActivity extends t_2 {
     private boolean arePermissionsGranted(String[] permissions) {
         try {
             for (String permission : permissions) {
-                if (f0.f_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -96,7 +98,7 @@ public class PermissionActivity extends t_2 {
     }
 
     private void requestPermission(String[] permissions) {
-        f0.f_2.d(this, permissions, REQUEST_PERMISSIONS_CODE);
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
     }
 
     /**
@@ -147,7 +149,7 @@ public class PermissionActivity extends t_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission);
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         allow = findViewById(R.id.allow);
         manuale_per = findViewById(R.id.manuale_per);
@@ -167,7 +169,7 @@ public class PermissionActivity extends t_2 {
             }
         });
 
-        btn_ok.setOnClickListener(view -> onOpenSettingsClick(view));
+        btn_ok.setOnClickListener(new MultiClickListener(0, this));
     }
 
 
@@ -176,7 +178,8 @@ public class PermissionActivity extends t_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
             try {
-                boolean grantedAll = true;
+                // A cancelled request comes back with no results and grants nothing.
+                boolean grantedAll = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         grantedAll = false;

@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.model.ImageItem;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.bumptech.glide.Glide;
-
-import e.t_2;
-import e.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * Full-screen pager that advances one image every SLIDESHOW_DELAY ms, only while the activity is
  * in the foreground.
  */
-public class SlideshowActivity extends t_2 {
+public class SlideshowActivity extends AppCompatActivity {
     /**
      * Must be filled before this activity starts. Its URLs are copied into the adapter once in
      * onCreate, so later changes to the list are not shown.
@@ -61,18 +61,20 @@ public class SlideshowActivity extends t_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slideshow);
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         slideshowViewPager = findViewById(R.id.slideshow_view_pager);
 
-        // Index into imageItems; 0 when the extra is absent.
+        // Index into the slides; 0 when the extra is absent.
         int startPosition = getIntent().getIntExtra("startPosition", 0);
         List<String> imageUrls = new ArrayList<>();
 
+        // Header rows of the Photos grid carry no image, so they get no slide.
         for (ImageItem item : imageItems) {
-            imageUrls.add(item.getImageUrl());
+            if (!item.isHeader())
+                imageUrls.add(item.getImageUrl());
         }
 
         slideshowPagerAdapter = new SlideshowPagerAdapter(this, imageUrls);
@@ -123,7 +125,7 @@ public class SlideshowActivity extends t_2 {
         startSlideshow();
     }
 
-    public class SlideshowPagerAdapter extends b2.a_2 {
+    public class SlideshowPagerAdapter extends PagerAdapter {
         private Context context;
         private List<String> imageUrls;
 

@@ -1,17 +1,14 @@
 package com.ai.gallerypro.imagemanager.activity;
 
-import a5.g0_2;
-
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsHelper;
@@ -22,34 +19,15 @@ import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.open.AppOpenManager;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.splash.SplashHelper;
 import com.ai.gallerypro.imagemanager.helper.AppLifecycleObserver;
 import com.ai.gallerypro.imagemanager.utils.Global;
-
-import e.t_2;
-import e.v_2;
-
-import java.io.IOException;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
-import java.util.HashMap;
-import java.util.WeakHashMap;
-
-import l8.h_2;
-
-import org.json.JSONException;
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
-import u5.i_2;
-import u5.k_2;
-import u5.n_2;
-import u5.p_2;
-import u5.q_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Entry screen. It loads remote config defaults, starts a fetch, then asks for the splash ad.
  * Finally it routes to the permission, intro or main screen based on flags in "MyPrefs". A timeout
  * moves on if the ad never reports back.
  */
-public class SplashAcivity extends t_2 {
+public class SplashAcivity extends AppCompatActivity {
 
     private static final String TAG = "SplashActivity";
     /**
@@ -60,7 +38,7 @@ public class SplashAcivity extends t_2 {
     private static final String KEY_INTRO_COMPLETED = "INTRO_COMPLETED";
     private static final String KEY_PERMISSIONS_GRANTED = "PERMISSIONS_GRANTED";
 
-    private k8.b_2 mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
     private SharedPreferences sharedPreferences;
     private AppLifecycleObserver appLifecycleObserver;
     private int adLoadTimeout = DEFAULT_AD_LOAD_TIMEOUT;
@@ -106,79 +84,22 @@ public class SplashAcivity extends t_2 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        v_2.k();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_acivity);
 
 
-        x6.g_2 gfireBaseApp = x6.g_2.b();
-        gfireBaseApp.a();
-        mFirebaseRemoteConfig = ((k8.i_2) gfireBaseApp.d.a(k8.i_2.class)).c();
-
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Read the in-app remote config defaults from the <entry><key/><value/></entry> XML.
-        Context remoteConfigContext = mFirebaseRemoteConfig.a;
-        HashMap defaults = new HashMap();
-        try {
-            Resources resources = remoteConfigContext.getResources();
-            if (resources == null) {
-                Log.e("FirebaseRemoteConfig",
-                        "Could not find the resources of the current context while trying to set defaults from an XML.");
-            } else {
-                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
-                int eventType = xml.getEventType();
-                String currentTag = null;
-                String key = null;
-                String value = null;
-                // Example: <entry><key>a</key><value>b</value></entry> adds a=b. Key and value are
-                // cleared at each closing entry, so one entry's text never carries into the next.
-                // An entry missing either tag is skipped with a warning.
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        currentTag = xml.getName();
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        if (xml.getName().equals("entry")) {
-                            if (key != null && value != null) {
-                                defaults.put(key, value);
-                            } else {
-                                Log.w("FirebaseRemoteConfig",
-                                        "An entry in the defaults XML has an invalid key and/or value tag.");
-                            }
-                            key = null;
-                            value = null;
-                        }
-                        // Cleared on every end tag, so whitespace text between tags is never taken
-                        // as a key or value.
-                        currentTag = null;
-                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
-                        switch (currentTag) {
-                            case "key":
-                                key = xml.getText();
-                                break;
-                            case "value":
-                                value = xml.getText();
-                                break;
-                            default:
-                                Log.w("FirebaseRemoteConfig",
-                                        "Encountered an unexpected tag while parsing the defaults XML.");
-                                break;
-                        }
-                    }
-                    eventType = xml.next();
-                }
-            }
-        } catch (XmlPullParserException | IOException e) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        }
-        // Runs after the catch, so entries parsed before an error are still applied.
-        mFirebaseRemoteConfig.c(defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         fetchRemoteConfigValues();
         sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         appLifecycleObserver = new AppLifecycleObserver();
         // Registered here and removed again in onDestroy.
-        h0_2.H.E.a(appLifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleObserver);
 
         // When online, the ad gets up to adLoadTimeout ms before goToNext runs. When offline, the
         // screen moves on after 500 ms and no timeout handler exists.
@@ -204,93 +125,23 @@ public class SplashAcivity extends t_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h0_2.H.E.b(appLifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleObserver);
     }
 
     private void fetchRemoteConfigValues() {
         Log.e(TAG, "fetchRemoteConfig::;+++");
-        q_2 fetchAndActivateTask = mFirebaseRemoteConfig.a();
-        n_2 completeListener = new n_2(k_2.a, task -> handleFetchComplete(task));
-        fetchAndActivateTask.b.g(completeListener);
-
-        // Tie the completion listener to this activity's lifecycle fragment.
-        WeakHashMap lifecycleFragments = g0_2.C;
-        // The map holds the activity weakly and the fragment through a WeakReference, so this
-        // cache keeps neither alive. A cleared entry falls through to the tag lookup.
-        Reference fragmentReference = (WeakReference) lifecycleFragments.get(this);
-        g0_2 lifecycleFragment;
-        if (fragmentReference == null || (lifecycleFragment = (g0_2) fragmentReference.get()) == null) {
-            try {
-                lifecycleFragment = (g0_2) getSupportFragmentManager().findFragmentByTag("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e);
-            }
-            // A fragment found by tag that is being removed is not reused. A new one is added
-            // under the same tag and cached for this activity.
-            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
-                lifecycleFragment = new g0_2();
-                FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.c(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.g();
-            }
-            lifecycleFragments.put(this, new WeakReference<>(lifecycleFragment));
-        }
-        p_2 stopCallback = (p_2) lifecycleFragment.c(p_2.class, "TaskOnStopCallback");
-        if (stopCallback == null) {
-            stopCallback = new p_2(lifecycleFragment);
-        }
-        synchronized (stopCallback.A) {
-            // The completion listener is held only weakly here as well.
-            stopCallback.A.add(new WeakReference(completeListener));
-        }
-        fetchAndActivateTask.p();
+        Task<Boolean> fetchAndActivateTask = mFirebaseRemoteConfig.fetchAndActivate();
+        // Tie the completion listener to this activity.
+        fetchAndActivateTask.addOnCompleteListener(this, task -> handleFetchComplete(task));
     }
 
-    private void handleFetchComplete(i_2 task) {
-        Log.e(TAG, "mFirebaseRemoteConfig.fetchAndActivate():::" + mFirebaseRemoteConfig.a());
-        if (task.j()) {
+    private void handleFetchComplete(Task<Boolean> task) {
+        Log.e(TAG, "mFirebaseRemoteConfig.fetchAndActivate():::" + mFirebaseRemoteConfig.fetchAndActivate());
+        if (task.isSuccessful()) {
             Log.e(TAG, "Remote config values fetched and activated.");
 
             // Activated value first, then the in-app default, else 0.
-            h_2 configHandler = mFirebaseRemoteConfig.h;
-            l8.c_2 activatedCache = configHandler.c;
-            l8.d_2 activatedConfigs = h_2.c(activatedCache);
-            Long defaultValue = null;
-            Long activatedValue;
-            if (activatedConfigs != null) {
-                try {
-                    activatedValue = activatedConfigs.b.getLong(AD_LOAD_TIMEOUT_KEY);
-                } catch (JSONException e) {
-                    activatedValue = null;
-                }
-            } else {
-                activatedValue = null;
-            }
-            long timeoutValue;
-            if (activatedValue != null) {
-                configHandler.b(h_2.c(activatedCache), AD_LOAD_TIMEOUT_KEY);
-                timeoutValue = activatedValue;
-            } else {
-                l8.d_2 defaultConfigs = h_2.c(configHandler.d);
-                if (defaultConfigs != null) {
-                    try {
-                        defaultValue = defaultConfigs.b.getLong(AD_LOAD_TIMEOUT_KEY);
-                    } catch (JSONException e) {
-                    }
-                }
-                if (defaultValue != null) {
-                    timeoutValue = defaultValue;
-                } else {
-                    Log.w("FirebaseRemoteConfig",
-                            String.format("No value of type '%s' exists for parameter key '%s'.", "Long",
-                                    AD_LOAD_TIMEOUT_KEY));
-                    // With no value anywhere the timeout becomes 0, so the repost below fires
-                    // goToNext at once.
-                    timeoutValue = 0L;
-                }
-            }
+            long timeoutValue = mFirebaseRemoteConfig.getLong(AD_LOAD_TIMEOUT_KEY);
             adLoadTimeout = (int) timeoutValue;
             Log.e(TAG, "fetchRemoteConfigValues: " + adLoadTimeout);
 
@@ -308,6 +159,11 @@ public class SplashAcivity extends t_2 {
     }
 
     private void goToNext() {
+        // Reached from the timeout, the offline delay, the ad callbacks and config onFail; only
+        // the first one moves on.
+        if (isFinishing()) {
+            return;
+        }
         // goToNext is reached from the timeout and from the ad callbacks. Cancelling here stops a
         // pending timeout from firing after an ad callback has already moved on.
         if (adLoadHandler != null && adLoadTimeoutRunnable != null) {

@@ -12,15 +12,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ai.gallerypro.imagemanager.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import e.t_2;
+import com.ai.gallerypro.imagemanager.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public class VaultActivity extends t_2 {
+public class VaultActivity extends AppCompatActivity {
 	private static final int REQUEST_PICK_MEDIA = 1001;
 	private static final int REQUEST_PERMISSIONS = 1002;
 
@@ -55,17 +57,17 @@ public class VaultActivity extends t_2 {
 
 	private boolean checkPermissions() {
 		if (Build.VERSION.SDK_INT >= 33) {
-			if (f0.f_2.a(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
-					f0.f_2.a(this, android.Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-				f0.f_2.d(this,
+			if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED ||
+					ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(this,
 						new String[]{android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO},
 						REQUEST_PERMISSIONS);
 				return false;
 			}
 		} else {
-			if (f0.f_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-					f0.f_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-				f0.f_2.d(this,
+			if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+					ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(this,
 						new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						REQUEST_PERMISSIONS);
 				return false;

@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ai.gallerypro.imagemanager.R;
 
-import e.t_2;
-
-public class VaultPinActivity extends t_2 {
+public class VaultPinActivity extends AppCompatActivity {
 	private EditText edtPin, edtConfirmPin;
 	private Button btnSubmit;
 	private SharedPreferences prefs;

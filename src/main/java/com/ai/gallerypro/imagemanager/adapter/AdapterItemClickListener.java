@@ -27,7 +27,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         // The cast fails with ClassCastException if the adapter's type does not match kind.
         switch (kind) {
             case 0:
-                FavoritesAdapter.onItemClick((FavoritesAdapter) adapter, position, view);
+                ((FavoritesAdapter) adapter).openImage(position, view);
                 return;
             default:
                 ImageMonthAdapter.onPhotoItemClick((ImageMonthAdapter) adapter, position, view);

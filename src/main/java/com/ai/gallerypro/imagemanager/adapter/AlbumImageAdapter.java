@@ -86,7 +86,6 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<AlbumImageAdapter.Im
 
       Glide.with(context)
               .load(imageUrl)
-              .j()
               .centerCrop()
               .dontAnimate()
               .into(holder.imageView);

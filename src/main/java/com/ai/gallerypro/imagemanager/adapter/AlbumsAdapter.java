@@ -1,6 +1,6 @@
 package com.ai.gallerypro.imagemanager.adapter;
 
-import theme.ThemeColors;
+import theme.ThemeColorHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,20 +56,16 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
     AlbumItem mAlbumItem;
 
     /**
-     * Builds the Custom Tabs intent by hand. The session extra must be present, even as a null
-     * binder, for the intent to be taken as a Custom Tabs request. The toolbar uses
-     * R.color.Primary, and the static flags are set before the tab opens.
+     * Builds the Custom Tabs intent; the builder adds the session extra (a null binder) that marks
+     * the intent as a Custom Tabs request. The toolbar uses R.color.Primary, and the static flags
+     * are set before the tab opens.
      */
     public void mShowCustomAds() {
         AdsID.isFromLinkAdClick = true;
         AdsID.isFromAlbumsFragmentAdClick = true;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        Bundle extras = new Bundle();
-        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
-        intent.putExtras(extras);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.Primary));
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        CustomTabsIntent builder = new CustomTabsIntent(intent, null);
+        CustomTabsIntent builder = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, R.color.Primary)).build();
+        builder.intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
         AdsHelper.openCustomTab(this.context, builder, Uri.parse(AdsID.mLinkads));
     }
 
@@ -98,7 +92,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
         int numberOfImages = album.getImagePaths().size();
         String albumImagesCountText = context.getString(R.string.number_of_images_format, numberOfImages);
         holder.albumImagesCountTextView.setText(albumImagesCountText);
-        Glide.with(context).load(album.getCoverImage()).j().D().e().into(holder.albumCoverImageView);
+        Glide.with(context).load(album.getCoverImage()).centerCrop().dontAnimate().into(holder.albumCoverImageView);
         // Holders are recycled, so the else branch must hide the checkbox again for unselected
         // positions.
         if (selectedalbumItems.contains(position)) {
@@ -108,7 +102,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
 
             // Set the button tint color for Android 6.0 and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                holder.albumCheckBox.setButtonTintList(ColorStateList.valueOf(ThemeColors.getColor(context)));
+                holder.albumCheckBox.setButtonTintList(ColorStateList.valueOf(ThemeColorHelper.getAccentColor(context)));
             }
             holder.albumCheckBox.setChecked(true);
         } else {
@@ -447,9 +441,12 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            // Clearing positions and rebinding every row hides all checkboxes. Nulling actionMode
-            // makes the next click open an album instead of toggling.
+            // Clearing positions and flags and rebinding every row hides all checkboxes. Nulling
+            // actionMode makes the next click open an album instead of toggling.
             selectedalbumItems.clear();
+            for (AlbumItem album : albums) {
+                album.setSelected(false);
+            }
             notifyDataSetChanged();
             actionMode = null;
             if (actionModeListeneralbum != null) {

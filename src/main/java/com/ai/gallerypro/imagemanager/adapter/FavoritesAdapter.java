@@ -44,15 +44,15 @@ public  class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Fav
         ((RequestBuilder) ((RequestBuilder) Glide
                     .with(context)
                     .load(imageUrl)
-                    .j()).D()
-                .e())
+                    ).centerCrop()
+                .dontAnimate())
                 .into(holder.imageView);
 
         // The position is captured when the row is bound. It is reused as the start index into the
         // whole list when the row is tapped.
         holder.itemView.setOnClickListener(view -> openImage(position, view));
     }
-    private void openImage(int pos,View view) {
+    void openImage(int pos,View view) {
         Intent intent = new Intent(context, FullalbumImageActivity.class);
         // The static list is cleared before it is refilled, so the full-screen screen sees exactly
         // this adapter's list. That keeps clickedPosition pointing at the tapped image.

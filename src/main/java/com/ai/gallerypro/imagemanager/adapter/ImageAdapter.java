@@ -1,6 +1,6 @@
 package com.ai.gallerypro.imagemanager.adapter;
 
-import bitmap.decode.ThemeColorHelper;
+import theme.ThemeColorHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,8 +149,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             ImageItem imageItem = imageItems.get(position);
 
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.e(context).j(imageItem.getImageUrl()).j();
-            ((RequestBuilder) requestBuilder.D().e()).into(imageViewHolder.imageView);
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(imageItem.getImageUrl());
+            ((RequestBuilder) requestBuilder.centerCrop().dontAnimate()).into(imageViewHolder.imageView);
             // Show and hide the checkbox based on selection
             if (selectedItems.contains(position)) {
                 Global.printLog("TAG", "selectedItems: " + position);
@@ -163,7 +161,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The theme tint is applied only on API 23 (M) and above. Older versions keep the
                 // drawable's own colours.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    imageViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(ThemeColorHelper.getThemeColor(context)));
+                    imageViewHolder.checkBox.setButtonTintList(ColorStateList.valueOf(ThemeColorHelper.getAccentColor(context)));
                 }
 
                 imageViewHolder.checkBox.setChecked(true);
@@ -482,7 +480,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 actionModeListener.onActionModeStarted(); // Notify the listener when ActionMode starts
             }
             // Returning true from onCreateActionMode lets the mode start.
-            mode.d().inflate(R.menu.action_mode_menu, menu);
+            mode.getMenuInflater().inflate(R.menu.action_mode_menu, menu);
             return true;
         }
 
@@ -532,15 +530,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         AdsID.isFromPhotoFragmentAdClick = true;
 
         // Custom tab intent with an empty session and the app's toolbar color
-        Intent mIntent = new Intent(Intent.ACTION_VIEW);
-        Bundle mBundle = new Bundle();
-        // The session extra must be present, even as null, for the browser to treat the intent as
-        // a custom tab.
-        BundleCompat.putBinder(mBundle, "android.support.customtabs.extra.SESSION", null);
-        mIntent.putExtras(mBundle);
-        mIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.b(context, R.color.Primary));
-        mIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        AdsHelper.openCustomTab(context, new CustomTabsIntent(mIntent, null), Uri.parse(AdsID.mLinkads));
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, R.color.Primary))
+                .setInstantAppsEnabled(true)
+                .build();
+        AdsHelper.openCustomTab(context, customTabsIntent, Uri.parse(AdsID.mLinkads));
     }
 
     private void toggleSelection(int position, ImageViewHolder imageViewHolder) {
@@ -557,12 +551,14 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Adds every adapter position, so header rows are selected and counted too.
+     * Adds every image position; header rows are not images, so they are neither selected nor
+     * counted.
      */
     public void selectAll() {
         selectedItems.clear(); // Clear any previous selections
         for (int i = 0; i < imageItems.size(); i++) {
-            selectedItems.add(i); // Add all item positions to selectedItems
+            if (!imageItems.get(i).isHeader())
+                selectedItems.add(i); // Add all item positions to selectedItems
         }
         notifyDataSetChanged(); // Refresh the adapter to show all items selected
     }
@@ -571,11 +567,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (actionMode != null) {
             int selectedCount = selectedItems.size();
             // The title shows the count, e.g. "3 selected".
-            actionMode.n(String.valueOf(selectedCount) + " selected"); // Update the title
+            actionMode.setTitle(String.valueOf(selectedCount) + " selected"); // Update the title
 
             // If no items are selected, finish the ActionMode
             if (selectedCount == 0) {
-                actionMode.a();
+                actionMode.finish();
                 if (actionModeListener != null) {
                     actionModeListener.onActionModeFinished(); // Notify the listener
                 }

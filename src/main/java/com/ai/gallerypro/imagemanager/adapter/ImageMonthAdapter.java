@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -364,15 +362,11 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Both flags are raised before the tab opens and are not cleared in this class.
         AdsID.isFromLinkAdClick = true;
         AdsID.isFromMonthPhotoFragmentAdClick = true;
-        Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
-        Bundle sessionBundle = new Bundle();
-        // The session key must be present for the intent to be handled as a custom tab; a null
-        // binder means no session.
-        BundleCompat.putBinder(sessionBundle, "android.support.customtabs.extra.SESSION", null);
-        customTabIntent.putExtras(sessionBundle);
-        customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(context, R.color.Primary));
-        customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        AdsHelper.openCustomTab(context, new CustomTabsIntent(customTabIntent, null), Uri.parse(AdsID.mLinkads));
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, R.color.Primary))
+                .setInstantAppsEnabled(true)
+                .build();
+        AdsHelper.openCustomTab(context, customTabsIntent, Uri.parse(AdsID.mLinkads));
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -396,7 +390,7 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (currentItem != null && currentItem.getImageUrl() != null) {
                 Glide.with(context)
                         .load(currentItem.getImageUrl())
-                        .D()
+                        .centerCrop()
                         .into(imageViewHolder.grid_imageView);
             }
             // Set the onClickListener for the item view

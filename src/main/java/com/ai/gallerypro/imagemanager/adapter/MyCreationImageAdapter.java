@@ -130,17 +130,18 @@ public class MyCreationImageAdapter extends RecyclerView.Adapter<MyCreationImage
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         String imagePath = imagePaths.get(position);
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .load(imagePath).j()).D().e())
+                .load(imagePath)).centerCrop().dontAnimate())
                 .into(holder.mycreat_imgs);
 
-        // The listeners capture the position and path at bind time.
-        holder.itemView.setOnClickListener(view -> onOpenClick(position, view));
+        // The path is captured at bind time; open and delete take the row's position at the tap,
+        // since notifyItemRemoved moves the rows below a deleted one without binding them again.
+        holder.itemView.setOnClickListener(view -> onOpenClick(holder.getAdapterPosition(), view));
         holder.sharecreation.setOnClickListener(view -> onShareClick(imagePath, view));
-        holder.deletecreation.setOnClickListener(view -> onDeleteClick(position, view));
+        holder.deletecreation.setOnClickListener(view -> onDeleteClick(holder.getAdapterPosition(), view));
 
 
     }
-    private void onOpenClick(int position, View v) {
+    void onOpenClick(int position, View v) {
         Intent zoomIntent = new Intent(context, FullalbumImageActivity.class);
         // The viewer reads this static list; it is refilled with every path so clickedPosition
         // indexes it directly.
@@ -151,14 +152,14 @@ public class MyCreationImageAdapter extends RecyclerView.Adapter<MyCreationImage
 
         context.startActivity(zoomIntent);
     }
-    private void onShareClick(String path,View view){
+    public void onShareClick(String path,View view){
         shareImage(path);
     }
     /**
-     * The path is read from imagePaths again when Delete is pressed, using the position captured
-     * at bind time.
+     * The path is read from imagePaths again when Delete is pressed, using the row's position when
+     * its delete button was tapped.
      */
-    private void onDeleteClick(final int position,View view){
+    void onDeleteClick(final int position,View view){
         View dialogView = LayoutInflater.from(context).inflate(R.layout.confirm_delete_dialog, null);
 
         // Build the AlertDialog.Builder with the custom view

@@ -23,10 +23,10 @@ public final class MyCreationImageClickListener implements View.OnClickListener 
         MyCreationImageAdapter myCreationImageAdapter = this.adapter;
         switch (kind) {
             case 0:
-                MyCreationImageAdapter.onOpenClick(myCreationImageAdapter, position, view);
+                myCreationImageAdapter.onOpenClick(position, view);
                 return;
             default:
-                MyCreationImageAdapter.onDeleteClick(myCreationImageAdapter, position, view);
+                myCreationImageAdapter.onDeleteClick(position, view);
                 return;
         }
     }

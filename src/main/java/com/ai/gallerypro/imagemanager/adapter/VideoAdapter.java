@@ -1,13 +1,12 @@
 package com.ai.gallerypro.imagemanager.adapter;
 
-import bitmap.decode.g0_2;
+import theme.ThemeColorHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,6 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallerypro.imagemanager.R;
@@ -28,18 +31,10 @@ import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.middle.FBMiddleHelper;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.middle.MiddleHelper;
 import com.ai.gallerypro.imagemanager.model.VideoItem;
 import com.ai.gallerypro.imagemanager.utils.Global;
-
-import e.t_2;
-
-import f0.f_2;
-import f0.k_2;
-
-import i.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import n.c_2;
 
 /**
  * Grid adapter for video thumbnails. A tap opens the full-screen player, sometimes after an ad. A
@@ -61,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * Static, so every VideoAdapter shares it. While it is non-null, item taps only toggle
      * selection.
      */
-    public static b_2 actionMode;
+    public static ActionMode actionMode;
     /**
      * Written by the most recent tap. getVideoactivity reads mPosition, often later from an ad
      * callback, so it reflects the last item tapped.
@@ -88,10 +83,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public void onBindViewHolder(@NonNull VideoViewHolder holder, @SuppressLint("RecyclerView") int position) {
         VideoItem videoItem = videoList.get(position);
 
-        com.bumptech.glide.b_2.e(context)
-                .j(videoItem.getVideoPath())
-                .D()
-                .z(holder.videoImage);
+        Glide.with(context)
+                .load(videoItem.getVideoPath())
+                .centerCrop()
+                .into(holder.videoImage);
 
         // The checkbox is shown only for selected positions. Any other position hides it,
         // including recycled views that showed it before.
@@ -102,7 +97,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // setButtonTintList exists only from API 23, so older devices keep the drawable's own
             // colours.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                holder.videoCheckBox.setButtonTintList(ColorStateList.valueOf(g0_2.a(context)));
+                holder.videoCheckBox.setButtonTintList(ColorStateList.valueOf(ThemeColorHelper.getAccentColor(context)));
             }
             holder.videoCheckBox.setChecked(true);
         } else {
@@ -168,8 +163,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                             }
                                         } else {
                                             // FB plus custom links, alternating the same way. If
-                                            // neither pair is configured, no branch runs and this
-                                            // tap opens nothing.
+                                            // neither pair is configured, the player opens
+                                            // directly.
                                             if (!AdsHelper.isEmptyStr(AdsID.FB_Full) && !AdsHelper.isEmptyStr(AdsID.Custom_FullAds)) {
 
                                                 if (AdsID.full_ads) {
@@ -201,6 +196,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                                     AdsID.full_ads = true;
                                                 }
 
+                                            } else {
+                                                getVideoactivity();
                                             }
                                         }
                                     } else if (!AdsID.full_ads) {
@@ -307,12 +304,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                 }
 
                             } else if (AdsID.Network_Full.equalsIgnoreCase("g")) {
-                                // "g" is Admob only. A failed load has an empty handler, so the
-                                // player does not open on that path.
+                                // "g" is Admob only. A failed load falls back as the other
+                                // Admob paths do.
                                 MiddleHelper.getSharedInstance().showQuickMiddleAd(context, new MiddleHelper.MyMiddleAdsListner() {
                                     @Override
                                     public void onAdFailedToLoad() {
-
+                                        mFailVideoFullAds();
                                     }
 
                                     @Override
@@ -376,10 +373,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Starts the mode only once. The context must be a t_2, or the cast throws
-                // ClassCastException.
+                // Starts the mode only once. The context must be an AppCompatActivity, or the cast
+                // throws ClassCastException.
                 if (actionMode == null) {
-                    actionMode = ((t_2) (context)).startSupportActionMode(actionModeCallback);
+                    actionMode = ((AppCompatActivity) (context)).startSupportActionMode(actionModeCallback);
                 }
                 // The long-pressed item is selected as part of the same gesture.
                 toggleSelection(position, holder);
@@ -430,16 +427,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * Title reads "N selected". When the count reaches 0, a() is called on the mode and the
+     * Title reads "N selected". When the count reaches 0, the mode is finished and the
      * listener is told the mode finished.
      */
     private void updateActionModeTitle() {
         if (actionMode != null) {
             int selectedCount = selectedvideoItems.size();
-            actionMode.n(String.valueOf(selectedCount) + " selected");
+            actionMode.setTitle(String.valueOf(selectedCount) + " selected");
 
             if (selectedCount == 0) {
-                actionMode.a();
+                actionMode.finish();
                 if (actionModeListenervideo != null) {
                     actionModeListenervideo.onActionModeFinished();
                 }
@@ -461,7 +458,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     public void finishActionMode() {
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
@@ -478,14 +475,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         return selectednewVideoItems;
     }
 
-    private i.a_2 actionModeCallback = new i.a_2() {
+    private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean onCreateActionMode(b_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // The listener is told before the menu is inflated.
             if (actionModeListenervideo != null) {
                 actionModeListenervideo.onActionModeStarted();
             }
-            mode.d().inflate(R.menu.action_mode_menu, menu);
+            mode.getMenuInflater().inflate(R.menu.action_mode_menu, menu);
             MenuItem selectAllMenuItem = menu.findItem(R.id.action_select_all);
 
             selectAllMenuItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
@@ -500,22 +497,27 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        public boolean onPrepareActionMode(b_2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean onActionItemClicked(b_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
 
             return false;
         }
 
         @Override
-        public void onDestroyActionMode(b_2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             Global.printLog("TAG", "onDestroyActionMode: ");
-            // Only the index list is cleared. Each VideoItem keeps whatever selected flag it had.
+            // The index list and every item's selected flag are cleared, so a later share or
+            // delete holds only what the next mode selects.
             selectedvideoItems.clear();
+            for (VideoItem videoItem : videoList) {
+                videoItem.setSelected(false);
+            }
+            isAllSelected = false;
             notifyDataSetChanged();
             // Clearing the static field makes taps open the player again.
             actionMode = null;
@@ -544,14 +546,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // Both flags are set before the tab opens.
         AdsID.isFromLinkAdClick = true;
         AdsID.isFromVideoFragmentAdClick = true;
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Bundle extras = new Bundle();
         // Standard Custom Tabs extras: session, toolbar colour and instant apps.
-        k_2.b(extras, "android.support.customtabs.extra.SESSION", null);
-        intent.putExtras(extras);
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", f_2.b(context, R.color.Primary));
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        AdsHelper.openCustomTab(context, new c_2(intent, null), Uri.parse(AdsID.mLinkads));
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, R.color.Primary))
+                .setInstantAppsEnabled(true)
+                .build();
+        AdsHelper.openCustomTab(context, customTabsIntent, Uri.parse(AdsID.mLinkads));
     }
 
     /**

@@ -1,9 +1,5 @@
 package com.ai.gallerypro.imagemanager.adapter;
 
-import bitmap.decode.i_2;
-import bitmap.decode.n_2;
-import bitmap.decode.o_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.helper.indicatorHolder;
 import com.ai.gallerypro.imagemanager.interfaces.imageIndicatorListener;
-import com.bumptech.glide.b_2;
-
-import h3.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -52,12 +48,11 @@ public class recyclerViewPagerAlmImageIndicator extends RecyclerView.Adapter<ind
     @Override
     public void onBindViewHolder(@NonNull indicatorHolder holder, @SuppressLint("RecyclerView") int position) {
         String imageUrl = imageUrls.get(position);
-        n_2 option = o_2.a;
-        b_2.e(context)
-                .j(imageUrl)
-                .v(new e_2()
-                        .q(new i_2()))
-                .z(holder.image);
+        Glide.with(context)
+                .load(imageUrl)
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop()))
+                .into(holder.image);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ai.gallerypro.imagemanager.R;
@@ -66,15 +65,6 @@ public class AlbumFragment extends Fragment {
     private AlbumsAdapter albumsAdapter;
     private LinearLayout lowerLayerLayout, album_delete;
     private boolean isSearchActive = false;
-
-
-    /**
-     * View models created through this fragment receive no default creation extras.
-     */
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.INSTANCE;
-    }
 
     /**
      * Registered as a field initializer so registration happens while the fragment is being
@@ -128,7 +118,7 @@ public class AlbumFragment extends Fragment {
                 PendingIntent pendingIntent = MediaStore.createDeleteRequest(contentResolver, urisList);
                 intentSender = pendingIntent.getIntentSender();
             }
-            IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 2);
+            IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
             deleteResultLauncher.launch(request);
 
             // Albums leave the list as soon as the request is launched; the callback only shows a
@@ -395,10 +385,14 @@ public class AlbumFragment extends Fragment {
             AlbumItem album = new AlbumItem(albumName, null, new ArrayList<>());
             File albumFolder = createAlbumFolder(albumName);
             addDefaultImageToAlbum(album, albumFolder);
-            // The new album is appended by hand because the placeholder is not in MediaStore until
-            // its scan completes.
+            // The new album is appended by hand while the placeholder is not in MediaStore yet
+            // (until its scan completes); where the store already lists it, it is not added twice.
+            // The list is kept in albums so filter and delete see it.
             List<AlbumItem> albumList = getAllAlbums();
-            albumList.add(album);
+            if (getAlbumByName(albumList, albumName) == null) {
+                albumList.add(album);
+            }
+            albums = albumList;
             albumsAdapter.albumlist(albumList);
             albumsAdapter.notifyDataSetChanged();
             showToast("Album created successfully");

@@ -13,13 +13,12 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
-import na.x;
+import android.preference.PreferenceManager;
 
 /**
  * Bottom sheet for choosing 2, 3 or 4 grid columns. Each change is saved to preferences at once;
@@ -33,11 +32,6 @@ public class ColumnsBottomSheetFragment extends BottomSheetDialogFragment {
      * 3 matches the preference default and the fallback in both switches.
      */
     private int selectedColumns = 3;
-
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        return CreationExtras.Empty.INSTANCE;
-    }
 
     RadioButton radioButton;
 
@@ -109,25 +103,31 @@ public class ColumnsBottomSheetFragment extends BottomSheetDialogFragment {
             saveSelectedColumnsToPreferences(requireContext(), selectedColumns);
         });
 
-        colums_bottom_done.setOnClickListener(v -> {
-            if (columnsBottomSheetListener != null) {
-                columnsBottomSheetListener.onColumnsSelected(selectedColumns);
-            }
-            // Close the bottom sheet
-            dismiss();
-        });
+        colums_bottom_done.setOnClickListener(v -> invokeDoneClick(this, v));
 
         return view;
     }
 
+    /**
+     * Done: tells the listener the chosen columns and closes the sheet (also the target of
+     * MultiClickListener kind 3).
+     */
+    public static void invokeDoneClick(ColumnsBottomSheetFragment fragment, View v) {
+        if (fragment.columnsBottomSheetListener != null) {
+            fragment.columnsBottomSheetListener.onColumnsSelected(fragment.selectedColumns);
+        }
+        // Close the bottom sheet
+        fragment.dismiss();
+    }
+
     private int getSelectedColumnsFromPreferences(Context context) {
         // Key and default must match saveSelectedColumnsToPreferences.
-        SharedPreferences sharedPref = x.f(context);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         return sharedPref.getInt("selectedColumns", 3); // Default to 3 columns
     }
 
     private void saveSelectedColumnsToPreferences(Context context, int selectedColumns) {
-        SharedPreferences sharedPref = x.f(context);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("selectedColumns", selectedColumns);
         editor.apply();

@@ -1,7 +1,5 @@
 package com.ai.gallerypro.imagemanager.fragment;
 
-import a6.h_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -12,21 +10,21 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.utils.SortingOptionViewModel;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
-import e.g_2;
-
-import f0.f_2;
-
-import na.x;
+import android.preference.PreferenceManager;
 
 /**
  * Bottom sheet for choosing date or month view. The host context must implement DateViewListener,
  * and setDateViewListener can replace that listener later.
  */
-public class DateViewBottomSheetFragment extends h_2 {
+public class DateViewBottomSheetFragment extends BottomSheetDialogFragment {
 
     // Define interface for communication with the host activity
     public interface DateViewListener {
@@ -47,7 +45,7 @@ public class DateViewBottomSheetFragment extends h_2 {
      * apply() writes asynchronously, so a read straight after this may not see the new value yet.
      */
     private void saveSortPreference(String sortOption) {
-        SharedPreferences preferences = x.f(requireContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("sort_type", sortOption);
         editor.apply();
@@ -68,7 +66,7 @@ public class DateViewBottomSheetFragment extends h_2 {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        sortingOptionViewModel = new g_2(requireActivity()).s(SortingOptionViewModel.class);
+        sortingOptionViewModel = new ViewModelProvider(requireActivity()).get(SortingOptionViewModel.class);
 
     }
 
@@ -87,8 +85,8 @@ public class DateViewBottomSheetFragment extends h_2 {
                 {-android.R.attr.state_checked}
         };
         int[] colors = {
-                f_2.b(requireContext(), R.color.Primary),
-                f_2.b(requireContext(), R.color.Onsurface1)
+                ContextCompat.getColor(requireContext(), R.color.Primary),
+                ContextCompat.getColor(requireContext(), R.color.Onsurface1)
         };
         ColorStateList colorStateList = new ColorStateList(states, colors);
         // Every child of the group is cast to RadioButton, so any other kind of child view would
@@ -97,7 +95,7 @@ public class DateViewBottomSheetFragment extends h_2 {
             radioButton = (RadioButton) radioGroup.getChildAt(i);
             radioButton.setButtonTintList(colorStateList);
         }
-        SharedPreferences preferences = x.f(requireContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // The radios are restored from "selected_option" only, not from "sort_type". A missing or
         // empty value falls back to "date". Any other stored value leaves both radios unchecked.
         String selectedOption = preferences.getString("selected_option", "");
@@ -129,7 +127,7 @@ public class DateViewBottomSheetFragment extends h_2 {
                         sortingOptionViewModel.setSortingOption("month"); // Update ViewModel with the month option
                     }
                 }
-                SharedPreferences preferences = x.f(requireContext());
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
                 SharedPreferences.Editor editor = preferences.edit();
 
                 // This is a plain else, so "month" is stored whenever date is not checked,

@@ -2,16 +2,21 @@ package com.ai.gallerypro.imagemanager.fragment;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
-import t6.j_2;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Kind selects the handler. With 0, target must be a PhotoGalleryFragment; with any other value,
- * target must be a j_2. A wrong type fails at the cast.
+ * target must be a TextInputLayout holding a dropdown (AutoCompleteTextView). A wrong type fails
+ * at the cast.
  */
 public final class DispatchTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
+    /** Time of the last handled ACTION_UP, and whether the dropdown was toggled since. */
+    private long dropdownPopupActivatedAt;
+    private boolean dropdownPopupDirty;
 
     public DispatchTouchListener(int i, Object obj) {
         this.kind = i;
@@ -24,18 +29,22 @@ public final class DispatchTouchListener implements View.OnTouchListener {
             case 0:
                 return PhotoGalleryFragment.handleTouch((PhotoGalleryFragment) this.target, view, motionEvent);
             default:
-                j_2 delegate = (j_2) this.target;
+                AutoCompleteTextView delegate = (AutoCompleteTextView) ((TextInputLayout) this.target).getEditText();
                 // Only ACTION_UP (1) is handled, and the event is never consumed, so normal click
                 // handling still runs.
                 if (motionEvent.getAction() == 1) {
-                    long elapsed = System.currentTimeMillis() - delegate.o;
+                    long elapsed = System.currentTimeMillis() - dropdownPopupActivatedAt;
                     // Outside a 300 ms window since the last touch
                     if (elapsed < 0L || elapsed > 300L) {
-                        delegate.m = false;
+                        dropdownPopupDirty = false;
                     }
-                    delegate.u();
-                    delegate.m = true;
-                    delegate.o = System.currentTimeMillis();
+                    // Shows the dropdown, or hides it when it shows; a second touch within the
+                    // window is not toggled again.
+                    if (!dropdownPopupDirty) {
+                        if (delegate.isPopupShowing()) delegate.dismissDropDown(); else delegate.showDropDown();
+                    }
+                    dropdownPopupDirty = true;
+                    dropdownPopupActivatedAt = System.currentTimeMillis();
                     return false;
                 }
                 return false;

@@ -28,8 +28,15 @@ import com.ai.gallerypro.imagemanager.utils.Utils;
 import com.evbenex.brightness.h_2;
 import com.evbenex.fillter.f_2;
 import com.evbenex.rotate.g_2;
+import com.evbenex.saturation.SaturationCallback;
+import com.evbenex.saturation.SaturationFragment;
 
-import f9.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,11 +46,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import t9.e_2;
-
 import y8.k_2;
 
-public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEditPhotoClickedListener, k_2, com.evbenex.fillter.k_2, com.evbenex.rotate.d_2, com.evbenex.saturation.d_2, h_2, View.OnClickListener {
+public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEditPhotoClickedListener, k_2, com.evbenex.fillter.k_2, com.evbenex.rotate.d_2, SaturationCallback, h_2, View.OnClickListener {
     private static final String INPUT_URL = "imagePath";
     /**
      * This is static, so every instance shares one working image path. create() sets it before any
@@ -161,20 +166,20 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 Global.printLog("TAG", "File does not exist: " + uri);
             }
             // Decode the bitmap again off the main thread and show it when ready
-            o9.k_2 upstream = b_2.b(uri);
-            j9.c_2<String, Bitmap> bitmapDecode = new j9.c_2<String, Bitmap>() {
+            Observable<String> upstream = Observable.just(uri);
+            Function<String, Bitmap> bitmapDecode = new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String uri) {
                     return getBitmap(uri);
                 }
             };
 
-            o9.h_2 single = new o9.h_2(upstream, bitmapDecode, 1);
-            single.f(e_2.b)
-                    .c(g9.c_2.a())
-                    .d(new f9.d_2<Bitmap>() {
+            Observable<Bitmap> single = upstream.map(bitmapDecode);
+            single.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Bitmap>() {
                         @Override
-                        public void onSubscribe(h9.b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -336,8 +341,8 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 editingActivity = (EditingActivity) getActivity();
                 inputUrl = outputUrl;
 
-                com.evbenex.saturation.h_2 saturationFragment = new com.evbenex.saturation.h_2();
-                saturationFragment.I = this;
+                SaturationFragment saturationFragment = new SaturationFragment();
+                saturationFragment.callback = this;
                 Bundle args3 = new Bundle();
                 // The saturation tool reads its input under "imagePath", while the other tools
                 // read "inputUrl".

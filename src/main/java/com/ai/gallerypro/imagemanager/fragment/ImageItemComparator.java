@@ -18,9 +18,9 @@ public final class ImageItemComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         switch (this.kind) {
             case 0:
-                return PhotoFragment$10.compareMonthWise((ImageItem) o1, (ImageItem) o2);
+                return PhotoFragment.compareMonthWise((ImageItem) o1, (ImageItem) o2);
             default:
-                return PhotoFragment$6.compareDateWise((ImageItem) o1, (ImageItem) o2);
+                return PhotoFragment.compareDateWise((ImageItem) o1, (ImageItem) o2);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -21,15 +22,17 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.v_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.e_2;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.adapter.ImageAdapter;
@@ -47,10 +50,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import na.x;
-
-import w1.j_2;
-
 public class PhotoFragment extends Fragment {
     public static PhotoFragment photoFragment;
     /**
@@ -58,11 +57,11 @@ public class PhotoFragment extends Fragment {
      * the fragment reaches the created state. It receives the outcome of the delete request
      * launched in deleteImagesAPI29.
      */
-    androidx.activity.result.d_2 deleteResultLauncher = registerForActivityResult(new e_2(), new androidx.activity.result.c_2<androidx.activity.result.b_2>() {
+    ActivityResultLauncher<IntentSenderRequest> deleteResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(androidx.activity.result.b_2 result) {
+        public void onActivityResult(ActivityResult result) {
             // Only an approved request shows the toast; a declined request shows nothing.
-            if (result.m == Activity.RESULT_OK) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 // The deletion was approved
                 Toast.makeText(getContext(), "Image deleted.", Toast.LENGTH_SHORT).show();
 
@@ -86,7 +85,7 @@ public class PhotoFragment extends Fragment {
         refresh_data=view.findViewById(R.id.refresh_data);
 
         // Pull-to-refresh always reloads through the date-sorted path.
-        refresh_data.setOnRefreshListener(new j_2() {
+        refresh_data.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadAndSortImages();
@@ -121,8 +120,8 @@ public class PhotoFragment extends Fragment {
             }
         });
 
-        GridLayoutManager layoutManager = new GridLayoutManager(numColumns);
-        layoutManager.K= new v_2() {
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numColumns);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Header rows take every column, so each date starts on its own row, while images
@@ -130,7 +129,7 @@ public class PhotoFragment extends Fragment {
                 // wrap three per row.
                 return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? numColumns : 1;
             }
-        };
+        });
 
 
 
@@ -162,21 +161,25 @@ public class PhotoFragment extends Fragment {
     }
 
     /**
-     * Swaps in a new layout manager and reattaches the same adapter. The span lookup uses the
+     * In date view, swaps in a new layout manager and reattaches the same adapter. The span lookup uses the
      * numColumns parameter, so headers stay full width at the new column count.
      */
     public void updateGridLayout(int numColumns) {
         try {
             this.numColumns = numColumns;
             imageAdapter.setNumColumns(numColumns);
+            // The month grid keeps its 3 columns and stays shown; the date grid takes the new
+            // count when it is shown again.
+            if (imageMonthAdapter != null && photo_recyclerView.getAdapter() == imageMonthAdapter)
+                return;
 
-            GridLayoutManager layoutManager = new GridLayoutManager(numColumns);
-            layoutManager.K = new v_2() {
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numColumns);
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? numColumns : 1;
                 }
-            };
+            });
             photo_recyclerView.setLayoutManager(layoutManager);
             photo_recyclerView.setAdapter(imageAdapter);
         } catch (Exception e) {
@@ -199,15 +202,14 @@ public class PhotoFragment extends Fragment {
                     photo_lowerLayerLayout.setVisibility(View.GONE);
                 }
             });
-            // The column count is fixed at 3 here, whatever the saved preference, and header rows
-            // span all 3.
-            GridLayoutManager layoutManager = new GridLayoutManager(3);
-            layoutManager.K = new v_2() {
+            // The saved column count applies here too, and header rows span all columns.
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numColumns);
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? 3 : 1;
+                    return imageAdapter.getItemViewType(position) == ImageAdapter.VIEW_TYPE_HEADER ? numColumns : 1;
                 }
-            };
+            });
             photo_recyclerView.setLayoutManager(layoutManager);
             photo_recyclerView.setAdapter(imageAdapter);
             loadAndSortImages();
@@ -245,7 +247,7 @@ public class PhotoFragment extends Fragment {
             protected List<ImageItem> doInBackground(Void... voids) {
                 List<ImageItem> images = GalleryHelper.getAllImages(getActivity());
                 // newest first
-                Collections.sort(images, (image1, image2) -> image2.getDateTaken().compareTo(image1.getDateTaken()));
+                Collections.sort(images, new ImageItemComparator(1));
                 addHeaderItems(images);
                 isListUpdated = !images.equals(images);
                 return images;
@@ -276,20 +278,7 @@ public class PhotoFragment extends Fragment {
                 protected List<ImageItem> doInBackground(Void... voids) {
                     List<ImageItem> images = GalleryHelper.getAllImages(getContext());
                     // newest month first: compare by year, then by month
-                    Collections.sort(images, (image1, image2) -> {
-                        Calendar cal1 = Calendar.getInstance();
-                        Calendar cal2 = Calendar.getInstance();
-                        cal1.setTime(image1.getDateTaken());
-                        cal2.setTime(image2.getDateTaken());
-
-                        // Arguments are swapped to sort descending, so 2024 sorts before 2023, and
-                        // within a year December comes before January.
-                        int yearComparison = Integer.compare(cal2.get(Calendar.YEAR), cal1.get(Calendar.YEAR));
-                        if (yearComparison == 0) {
-                            return Integer.compare(cal2.get(Calendar.MONTH), cal1.get(Calendar.MONTH));
-                        }
-                        return yearComparison;
-                    });
+                    Collections.sort(images, new ImageItemComparator(0));
                     addMonthItem(images);
                     return images;
                 }
@@ -299,13 +288,13 @@ public class PhotoFragment extends Fragment {
                     photo_loading.setVisibility(View.GONE);
                     allImages = images;
                     imageMonthAdapter = new ImageMonthAdapter(getContext(), allImages);
-                    GridLayoutManager layoutManager = new GridLayoutManager(3);
-                    layoutManager.K = new v_2() {
+                    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+                    layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
                             return imageMonthAdapter.getItemViewType(position) == ImageMonthAdapter.VIEW_TYPE_HEADER ? 3 : 1;
                         }
-                    };
+                    });
                     photo_recyclerView.setLayoutManager(layoutManager);
                     photo_recyclerView.setAdapter(imageMonthAdapter);
 
@@ -317,6 +306,27 @@ public class PhotoFragment extends Fragment {
         {
             e.printStackTrace();
         }
+    }
+
+    /** Newest first (ImageItemComparator kind 1). */
+    static int compareDateWise(ImageItem image1, ImageItem image2) {
+        return image2.getDateTaken().compareTo(image1.getDateTaken());
+    }
+
+    /** Newest month first, by year, then by month (ImageItemComparator kind 0). */
+    static int compareMonthWise(ImageItem image1, ImageItem image2) {
+        Calendar cal1 = Calendar.getInstance();
+        Calendar cal2 = Calendar.getInstance();
+        cal1.setTime(image1.getDateTaken());
+        cal2.setTime(image2.getDateTaken());
+
+        // Arguments are swapped to sort descending, so 2024 sorts before 2023, and
+        // within a year December comes before January.
+        int yearComparison = Integer.compare(cal2.get(Calendar.YEAR), cal1.get(Calendar.YEAR));
+        if (yearComparison == 0) {
+            return Integer.compare(cal2.get(Calendar.MONTH), cal1.get(Calendar.MONTH));
+        }
+        return yearComparison;
     }
 
     /**
@@ -434,16 +444,16 @@ public class PhotoFragment extends Fragment {
                 PendingIntent deleteIntent = MediaStore.createDeleteRequest(resolver, urisToModify);
                 deleteIntentSender = deleteIntent.getIntentSender();
             }
-            androidx.activity.result.k_2  intentSenderRequest = new androidx.activity.result.k_2(deleteIntentSender, null, 0, 2);
+            IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(deleteIntentSender).build();
 
             // Runs only while a selection mode exists, and hides the bottom share/delete bar
             // before the system dialog appears.
             if (ImageAdapter.actionMode != null) {
-                ImageAdapter.actionMode.a();
+                ImageAdapter.actionMode.finish();
                 photo_lowerLayerLayout.setVisibility(View.GONE);
             }
 
-            deleteResultLauncher.a(intentSenderRequest);
+            deleteResultLauncher.launch(intentSenderRequest);
 
             removeDeletedImagesFromDateWiseList(selectedImages);
         } catch (Exception e) {
@@ -504,7 +514,7 @@ public class PhotoFragment extends Fragment {
                     alertDialog.dismiss();
                 });
 
-                buttonCancel.setOnClickListener(v -> alertDialog.dismiss());
+                buttonCancel.setOnClickListener(v -> dismissDialog(alertDialog, v));
                 alertDialog.show();
             }
         }
@@ -514,6 +524,13 @@ public class PhotoFragment extends Fragment {
         }
 
     }
+    /**
+     * Closes the confirm dialog without deleting (also the target of DialogClickListener).
+     */
+    public static void dismissDialog(AlertDialog alertDialog, View v) {
+        alertDialog.dismiss();
+    }
+
     /**
      * Deletes each file from disk and broadcasts a media scan for its path so MediaStore notices
      * the removal. A toast is shown per image, and items with a null path are skipped without one.
@@ -541,7 +558,7 @@ public class PhotoFragment extends Fragment {
             removeDeletedImagesFromDateWiseList(deletedImages);
 
             if (ImageAdapter.actionMode != null) {
-                ImageAdapter.actionMode.a();
+                ImageAdapter.actionMode.finish();
             }
             photo_lowerLayerLayout.setVisibility(View.GONE);
         }
@@ -630,7 +647,7 @@ public class PhotoFragment extends Fragment {
     private int getSelectedColumnsFromPreferences() {
         try
         {
-            SharedPreferences sharedPreferences = x.f(requireContext());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
             return sharedPreferences.getInt("selectedColumns", 3);
         }
         catch (Exception e)
@@ -648,7 +665,7 @@ public class PhotoFragment extends Fragment {
 
 
         try {
-            SharedPreferences sharedPreferences = x.f(requireContext());
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
             return sharedPreferences.getString("sort_type", "date");
         } catch (Exception e) {
             e.printStackTrace();

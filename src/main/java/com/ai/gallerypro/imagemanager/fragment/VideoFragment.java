@@ -21,11 +21,9 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ai.gallerypro.imagemanager.R;
@@ -55,15 +53,21 @@ public class VideoFragment extends Fragment {
     LinearLayout videoselcted_share, videoselcted_delete, video_loading;
     private LinearLayout video_lowerLayerLayout;
     /**
+     * The videos of the pending system delete request, removed from the list once it succeeds.
+     */
+    List<VideoItem> pendingDeleteVideos = new ArrayList<>();
+    /**
      * Registered as a field initializer so the launcher exists before the fragment is created,
      * which registerForActivityResult requires.
      */
     ActivityResultLauncher<IntentSenderRequest> deleteResultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartIntentSenderForResult(),
             result -> {
-                // Only success is reported. A cancelled or refused request shows nothing.
+                // Only success is reported and removes the rows. A cancelled or refused request
+                // shows nothing and keeps them.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Toast.makeText(getContext(), "Video deleted.", Toast.LENGTH_SHORT).show();
+                    removeDeletedVideoFromList(pendingDeleteVideos);
                 }
             });
 
@@ -71,17 +75,9 @@ public class VideoFragment extends Fragment {
         return videoFragment;
     }
 
-    @NonNull
-    @Override
-    public CreationExtras getDefaultViewModelCreationExtras() {
-        // Empty extras mean view-model factories get none of the defaults the base class would
-        // otherwise supply, such as the fragment arguments.
-        return CreationExtras.Empty.INSTANCE;
-    }
-
     /**
      * Called only on SDK 30 and above, where MediaStore.createDeleteRequest exists. The system
-     * shows its own confirmation, and the result only drives the toast.
+     * shows its own confirmation, and its result drives the toast and the removal of the rows.
      */
     private void deleteSelectedVideosAPI29() {
         Global.printLog("TAG", "deleteSelectedVideosAPI29++::");
@@ -103,9 +99,9 @@ public class VideoFragment extends Fragment {
             IntentSender intentSender = MediaStore.createDeleteRequest(getContext().getContentResolver(), uris)
                     .getIntentSender();
             IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
+            pendingDeleteVideos = selectedVideos;
             deleteResultLauncher.launch(intentSenderRequest);
             videoAdapter.finishActionMode();
-            removeDeletedVideoFromList(selectedVideos);
         } catch (Exception e) {
             e.printStackTrace();
         }

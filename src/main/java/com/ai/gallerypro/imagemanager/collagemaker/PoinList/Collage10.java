@@ -1,6 +1,6 @@
 package com.ai.gallerypro.imagemanager.collagemaker.PoinList;
 
-import helper.CollageListHelper;
+import helper.CollageLayoutLists;
 
 import android.graphics.PointF;
 
@@ -46,7 +46,7 @@ public class Collage10 extends Collage {
         points1.add(new PointF[]{new PointF(w * 0.0f, h * 0.75f), new PointF(w * 0.5f, h * 0.75f), new PointF(w * 0.5f, h * 1.0f), new PointF(w * 0.0f, h * 1.0f)});
         points1.add(new PointF[]{new PointF(w * 0.5f, h * 0.75f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.5f, h * 1.0f)});
         // The list handed back is the one the next block fills.
-        ArrayList points2 = CollageListHelper.addLayoutAndCreateNext(points1, collageLayoutList);
+        ArrayList points2 = CollageLayoutLists.addPointsLayout(points1, collageLayoutList);
         // The left half is split into two half-height cells. Then come two quarter-width columns,
         // each split into four quarter-height cells: 2 + 4 + 4 = 10.
         points2.add(new PointF[]{new PointF(w * 0.0f, h * 0.0f), new PointF(w * 0.5f, h * 0.0f), new PointF(w * 0.5f, h * 0.5f), new PointF(w * 0.0f, h * 0.5f)});
@@ -78,7 +78,7 @@ public class Collage10 extends Collage {
         layout.useLine = false;
         // Takes the finished layout instead of a points list, so the mask entries and the line
         // setting above stay attached to it.
-        ArrayList points3 = CollageListHelper.addAndCreateNext(collageLayoutList, layout);
+        ArrayList points3 = CollageLayoutLists.addLayout(collageLayoutList, layout);
         // The top and bottom quarter-height bands are each split into two halves. In the middle
         // half-height band, each side column holds one tall cell and each of the two inner quarter
         // columns holds two stacked cells: 2 + 1 + 2 + 2 + 1 + 2 = 10.
@@ -92,7 +92,7 @@ public class Collage10 extends Collage {
         points3.add(new PointF[]{new PointF(w * 0.75f, h * 0.25f), new PointF(w * 1.0f, h * 0.25f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 0.75f, h * 0.75f)});
         points3.add(new PointF[]{new PointF(w * 0.0f, h * 0.75f), new PointF(w * 0.5f, h * 0.75f), new PointF(w * 0.5f, h * 1.0f), new PointF(w * 0.0f, h * 1.0f)});
         points3.add(new PointF[]{new PointF(w * 0.5f, h * 0.75f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.5f, h * 1.0f)});
-        ArrayList points4 = CollageListHelper.addLayoutAndCreateNext(points3, collageLayoutList);
+        ArrayList points4 = CollageLayoutLists.addPointsLayout(points3, collageLayoutList);
         // Rows of 2, 3, 3 and 2 cells, with 0.6666667 as a two-thirds split. With w = 600 the
         // inner boundary sits near x = 400, so the middle cells of rows two and three are about
         // 250 wide against 200 on the right. The bottom row splits at the same x, so its right
@@ -109,7 +109,7 @@ public class Collage10 extends Collage {
         points4.add(new PointF[]{new PointF(w * 0.6666667f, h * 0.5f), new PointF(w * 1.0f, h * 0.5f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 0.6666667f, h * 0.75f)});
         points4.add(new PointF[]{new PointF(w * 0.0f, h * 0.75f), new PointF(w * 0.6666667f, h * 0.75f), new PointF(w * 0.6666667f, h * 1.0f), new PointF(w * 0.0f, h * 1.0f)});
         points4.add(new PointF[]{new PointF(w * 0.6666667f, h * 0.75f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.6666667f, h * 1.0f)});
-        ArrayList points5 = CollageListHelper.addLayoutAndCreateNext(points4, collageLayoutList);
+        ArrayList points5 = CollageLayoutLists.addPointsLayout(points4, collageLayoutList);
         // The top row is 0.25 and 0.75 wide, and the bottom row is 0.75 and 0.25. In the middle
         // band, the outer quarter columns are each split in two around two tall inner columns: 2 +
         // 2 + 1 + 1 + 2 + 2 = 10.
@@ -124,7 +124,7 @@ public class Collage10 extends Collage {
         points5.add(new PointF[]{new PointF(w * 1.0f, h * 0.5f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 0.75f, h * 0.75f), new PointF(w * 0.75f, h * 0.5f)});
         points5.add(new PointF[]{new PointF(w * 0.0f, h * 0.75f), new PointF(w * 0.75f, h * 0.75f), new PointF(w * 0.75f, h * 1.0f), new PointF(w * 0.0f, h * 1.0f)});
         points5.add(new PointF[]{new PointF(w * 0.75f, h * 0.75f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.75f, h * 1.0f)});
-        ArrayList points6 = CollageListHelper.addLayoutAndCreateNext(points5, collageLayoutList);
+        ArrayList points6 = CollageLayoutLists.addPointsLayout(points5, collageLayoutList);
         // Top and bottom rows have three cells each, 0.25, 0.5 and 0.25 wide. Between them, tall
         // side cells span half the height and the centre is split into two: 3 + 1 + 2 + 1 + 3 =
         // 10.
@@ -138,7 +138,7 @@ public class Collage10 extends Collage {
         points6.add(new PointF[]{new PointF(w * 0.0f, h * 0.75f), new PointF(w * 0.25f, h * 0.75f), new PointF(w * 0.25f, h * 1.0f), new PointF(w * 0.0f, h * 1.0f)});
         points6.add(new PointF[]{new PointF(w * 0.25f, h * 0.75f), new PointF(w * 0.75f, h * 0.75f), new PointF(w * 0.75f, h * 1.0f), new PointF(w * 0.25f, h * 1.0f)});
         points6.add(new PointF[]{new PointF(w * 0.75f, h * 0.75f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.75f, h * 1.0f)});
-        ArrayList points7 = CollageListHelper.addLayoutAndCreateNext(points6, collageLayoutList);
+        ArrayList points7 = CollageLayoutLists.addPointsLayout(points6, collageLayoutList);
         // The thirds are computed once and reused, so every cell meeting on these rows uses the
         // identical float. With h = 900 they come to about 300 and 600. The constants are rounded,
         // so the three bands are equal only within float precision.
@@ -156,7 +156,7 @@ public class Collage10 extends Collage {
         points7.add(new PointF[]{new PointF(w * 0.0f, twoThirdsH), new PointF(w * 0.25f, twoThirdsH), new PointF(w * 0.25f, h * 1.0f), new PointF(w * 0.0f, h * 1.0f)});
         points7.add(new PointF[]{new PointF(w * 0.25f, twoThirdsH), new PointF(w * 0.75f, twoThirdsH), new PointF(w * 0.75f, h * 1.0f), new PointF(w * 0.25f, h * 1.0f)});
         points7.add(new PointF[]{new PointF(w * 0.75f, twoThirdsH), new PointF(w * 1.0f, twoThirdsH), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.75f, h * 1.0f)});
-        ArrayList points8 = CollageListHelper.addLayoutAndCreateNext(points7, collageLayoutList);
+        ArrayList points8 = CollageLayoutLists.addPointsLayout(points7, collageLayoutList);
         // Two half-height cells on top, then two rows of four quarter-width cells: 2 + 4 + 4 = 10.
         points8.add(new PointF[]{new PointF(w * 0.0f, h * 0.0f), new PointF(w * 0.5f, h * 0.0f), new PointF(w * 0.5f, h * 0.5f), new PointF(w * 0.0f, h * 0.5f)});
         points8.add(new PointF[]{new PointF(w * 0.5f, h * 0.0f), new PointF(w * 1.0f, h * 0.0f), new PointF(w * 1.0f, h * 0.5f), new PointF(w * 0.5f, h * 0.5f)});
@@ -168,7 +168,7 @@ public class Collage10 extends Collage {
         points8.add(new PointF[]{new PointF(w * 0.25f, h * 0.75f), new PointF(w * 0.5f, h * 0.75f), new PointF(w * 0.5f, h * 1.0f), new PointF(w * 0.25f, h * 1.0f)});
         points8.add(new PointF[]{new PointF(w * 0.5f, h * 0.75f), new PointF(w * 0.75f, h * 0.75f), new PointF(w * 0.75f, h * 1.0f), new PointF(w * 0.5f, h * 1.0f)});
         points8.add(new PointF[]{new PointF(w * 0.75f, h * 0.75f), new PointF(w * 1.0f, h * 0.75f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.75f, h * 1.0f)});
-        ArrayList points9 = CollageListHelper.addLayoutAndCreateNext(points8, collageLayoutList);
+        ArrayList points9 = CollageLayoutLists.addPointsLayout(points8, collageLayoutList);
         // Uses thirds again, plus sixths at 0.8333333. With w = 600 and h = 900, the vertical
         // splits fall near x = 200, 400 and 500 and the horizontal ones near y = 300, 600 and 750.
         // The left two-thirds holds two wide cells, then a lower-left column split in two with a
@@ -184,7 +184,7 @@ public class Collage10 extends Collage {
         points9.add(new PointF[]{new PointF(w * 0.8333333f, thirdH), new PointF(w * 1.0f, thirdH), new PointF(w * 1.0f, twoThirdsH), new PointF(w * 0.8333333f, twoThirdsH)});
         points9.add(new PointF[]{new PointF(w * 0.6666667f, twoThirdsH), new PointF(w * 1.0f, twoThirdsH), new PointF(w * 1.0f, h * 0.8333333f), new PointF(w * 0.6666667f, h * 0.8333333f)});
         points9.add(new PointF[]{new PointF(w * 0.6666667f, h * 0.8333333f), new PointF(w * 1.0f, h * 0.8333333f), new PointF(w * 1.0f, h * 1.0f), new PointF(w * 0.6666667f, h * 1.0f)});
-        ArrayList points10 = CollageListHelper.addLayoutAndCreateNext(points9, collageLayoutList);
+        ArrayList points10 = CollageLayoutLists.addPointsLayout(points9, collageLayoutList);
         // These are the same ten cells as points2, in the same order and with the same corner
         // order. This copy gets no mask entries and does not touch useLine, so it differs from
         // that layout only in those settings.

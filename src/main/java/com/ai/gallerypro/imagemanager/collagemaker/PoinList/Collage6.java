@@ -1,6 +1,6 @@
 package com.ai.gallerypro.imagemanager.collagemaker.PoinList;
 
-import util.CollageLists;
+import helper.CollageLayoutLists;
 
 import android.graphics.PointF;
 
@@ -45,7 +45,7 @@ public class Collage6 extends Collage {
         shapelist.add(new PointF[]{new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
         // The list returned by addLayout receives the next layout's cells; shapelist is not
         // touched again.
-        ArrayList shapelist2 = CollageLists.addLayout(shapelist, collageLayoutList);
+        ArrayList shapelist2 = CollageLayoutLists.addPointsLayout(shapelist, collageLayoutList);
         // Layout 2: three bands at thirds of the height. The middle band splits at half width, and
         // the outer bands split at two thirds and at one third.
         shapelist2.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height))});
@@ -54,7 +54,7 @@ public class Collage6 extends Collage {
         shapelist2.add(new PointF[]{new PointF(0.5f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.5f * w, 0.6666667f * ((float) height))});
         shapelist2.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
         shapelist2.add(new PointF[]{new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.3333333f * ((float) height))});
-        ArrayList shapelist3 = CollageLists.addLayout(shapelist2, collageLayoutList);
+        ArrayList shapelist3 = CollageLayoutLists.addPointsLayout(shapelist2, collageLayoutList);
         // Layout 3: same bands. The outer bands split at one third, the middle band at half width.
         shapelist3.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 1.0f * ((float) height))});
         shapelist3.add(new PointF[]{new PointF(0.3333333f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 0.6666667f * ((float) height))});
@@ -62,7 +62,7 @@ public class Collage6 extends Collage {
         shapelist3.add(new PointF[]{new PointF(0.5f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.5f * w, 0.6666667f * ((float) height))});
         shapelist3.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
         shapelist3.add(new PointF[]{new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
-        ArrayList shapelist4 = CollageLists.addLayout(shapelist3, collageLayoutList);
+        ArrayList shapelist4 = CollageLayoutLists.addPointsLayout(shapelist3, collageLayoutList);
         // Layout 4: every band splits at one third, giving a narrow column beside a wide one.
         shapelist4.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 1.0f * ((float) height))});
         shapelist4.add(new PointF[]{new PointF(0.3333333f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 0.6666667f * ((float) height))});
@@ -70,7 +70,7 @@ public class Collage6 extends Collage {
         shapelist4.add(new PointF[]{new PointF(0.3333333f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 0.6666667f * ((float) height))});
         shapelist4.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
         shapelist4.add(new PointF[]{new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
-        ArrayList shapelist5 = CollageLists.addLayout(shapelist4, collageLayoutList);
+        ArrayList shapelist5 = CollageLayoutLists.addPointsLayout(shapelist4, collageLayoutList);
         // Layout 5: a 2 × 3 grid, with columns split at half width and rows at thirds of the
         // height.
         shapelist5.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.6666667f * ((float) height)), new PointF(0.5f * w, 0.6666667f * ((float) height)), new PointF(0.5f * w, 1.0f * ((float) height))});
@@ -79,7 +79,7 @@ public class Collage6 extends Collage {
         shapelist5.add(new PointF[]{new PointF(0.5f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.5f * w, 0.6666667f * ((float) height))});
         shapelist5.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.5f * w, 0.0f * ((float) height)), new PointF(0.5f * w, 0.3333333f * ((float) height))});
         shapelist5.add(new PointF[]{new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(0.5f * w, 0.0f * ((float) height)), new PointF(0.5f * w, 0.3333333f * ((float) height))});
-        ArrayList shapelist6 = CollageLists.addLayout(shapelist5, collageLayoutList);
+        ArrayList shapelist6 = CollageLayoutLists.addPointsLayout(shapelist5, collageLayoutList);
         // Layout 6: the outer bands split at two thirds and the middle band at one third.
         shapelist6.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height))});
         shapelist6.add(new PointF[]{new PointF(0.6666667f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 0.6666667f * ((float) height))});
@@ -87,7 +87,7 @@ public class Collage6 extends Collage {
         shapelist6.add(new PointF[]{new PointF(0.3333333f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.3333333f * w, 0.6666667f * ((float) height))});
         shapelist6.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.3333333f * ((float) height))});
         shapelist6.add(new PointF[]{new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.3333333f * ((float) height))});
-        ArrayList shapelist7 = CollageLists.addLayout(shapelist6, collageLayoutList);
+        ArrayList shapelist7 = CollageLayoutLists.addPointsLayout(shapelist6, collageLayoutList);
         // Layout 7: two quarter-width cells in the x = 0, y = 0 corner and two in the opposite
         // corner. Two half-width blocks, each two thirds of the height tall, interlock between
         // them at y one third and y two thirds.
@@ -97,7 +97,7 @@ public class Collage6 extends Collage {
         shapelist7.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.5f * w, 0.3333333f * ((float) height)), new PointF(0.5f * w, 1.0f * ((float) height))});
         shapelist7.add(new PointF[]{new PointF(0.5f * w, 1.0f * ((float) height)), new PointF(0.75f * w, 1.0f * ((float) height)), new PointF(0.75f * w, 0.6666667f * ((float) height)), new PointF(0.5f * w, 0.6666667f * ((float) height))});
         shapelist7.add(new PointF[]{new PointF(0.75f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.75f * w, 0.6666667f * ((float) height))});
-        ArrayList shapelist8 = CollageLists.addLayout(shapelist7, collageLayoutList);
+        ArrayList shapelist8 = CollageLayoutLists.addPointsLayout(shapelist7, collageLayoutList);
         // Layout 8: a column of three equal cells at one third width. The remaining two thirds
         // holds two cells above a wide one.
         shapelist8.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height))});
@@ -106,7 +106,7 @@ public class Collage6 extends Collage {
         shapelist8.add(new PointF[]{new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.4166667f * ((float) height)), new PointF(0.3333333f * w, 0.4166667f * ((float) height))});
         shapelist8.add(new PointF[]{new PointF(0.6666667f * w, 0.0f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(1.0f * w, 0.4166667f * ((float) height)), new PointF(0.6666667f * w, 0.4166667f * ((float) height))});
         shapelist8.add(new PointF[]{new PointF(0.3333333f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 0.4166667f * ((float) height)), new PointF(0.3333333f * w, 0.4166667f * ((float) height))});
-        ArrayList shapelist9 = CollageLists.addLayout(shapelist8, collageLayoutList);
+        ArrayList shapelist9 = CollageLayoutLists.addPointsLayout(shapelist8, collageLayoutList);
         // Layout 9: a 3 × 2 grid, with columns at thirds of the width and rows split at half
         // height.
         shapelist9.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.5f * ((float) height)), new PointF(0.3333333f * w, 0.5f * ((float) height)), new PointF(0.3333333f * w, 1.0f * ((float) height))});
@@ -115,7 +115,7 @@ public class Collage6 extends Collage {
         shapelist9.add(new PointF[]{new PointF(0.3333333f * w, 1.0f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height)), new PointF(0.6666667f * w, 0.5f * ((float) height)), new PointF(0.3333333f * w, 0.5f * ((float) height))});
         shapelist9.add(new PointF[]{new PointF(0.6666667f * w, 0.0f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(1.0f * w, 0.5f * ((float) height)), new PointF(0.6666667f * w, 0.5f * ((float) height))});
         shapelist9.add(new PointF[]{new PointF(1.0f * w, 0.5f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height)), new PointF(0.6666667f * w, 0.5f * ((float) height))});
-        ArrayList shapelist10 = CollageLists.addLayout(shapelist9, collageLayoutList);
+        ArrayList shapelist10 = CollageLayoutLists.addPointsLayout(shapelist9, collageLayoutList);
         // Layout 10: three thirds-wide cells along the y = 0 band, two stacked cells in the x =
         // width column, and one block two thirds wide and two thirds tall filling the rest.
         shapelist10.add(new PointF[]{new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.0f * ((float) height)), new PointF(0.3333333f * w, 0.3333333f * ((float) height))});
@@ -124,7 +124,7 @@ public class Collage6 extends Collage {
         shapelist10.add(new PointF[]{new PointF(1.0f * w, 0.3333333f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 0.3333333f * ((float) height))});
         shapelist10.add(new PointF[]{new PointF(0.6666667f * w, 0.6666667f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 1.0f * ((float) height)), new PointF(1.0f * w, 0.6666667f * ((float) height))});
         shapelist10.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.3333333f * ((float) height)), new PointF(0.6666667f * w, 0.3333333f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height))});
-        ArrayList shapelist11 = CollageLists.addLayout(shapelist10, collageLayoutList);
+        ArrayList shapelist11 = CollageLayoutLists.addPointsLayout(shapelist10, collageLayoutList);
         // Layout 11: a column one third wide on the x = width side holds one quarter-height cell
         // and one long cell. The two-thirds-wide side is cut into four quarter-height strips.
         shapelist11.add(new PointF[]{new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.0f * ((float) height)), new PointF(0.6666667f * w, 0.25f * ((float) height)), new PointF(0.0f * w, 0.25f * ((float) height))});
@@ -135,7 +135,7 @@ public class Collage6 extends Collage {
         shapelist11.add(new PointF[]{new PointF(0.0f * w, 0.5f * ((float) height)), new PointF(0.0f * w, 0.25f * ((float) height)), new PointF(0.6666667f * w, 0.25f * ((float) height)), new PointF(0.6666667f * w, 0.5f * ((float) height))});
         shapelist11.add(new PointF[]{new PointF(0.0f * w, 0.75f * ((float) height)), new PointF(0.0f * w, 0.5f * ((float) height)), new PointF(0.6666667f * w, 0.5f * ((float) height)), new PointF(0.6666667f * w, 0.75f * ((float) height))});
         shapelist11.add(new PointF[]{new PointF(0.0f * w, 1.0f * ((float) height)), new PointF(0.0f * w, 0.75f * ((float) height)), new PointF(0.6666667f * w, 0.75f * ((float) height)), new PointF(0.6666667f * w, 1.0f * ((float) height))});
-        ArrayList shapelist12 = CollageLists.addLayout(shapelist11, collageLayoutList);
+        ArrayList shapelist12 = CollageLayoutLists.addPointsLayout(shapelist11, collageLayoutList);
         // Layout 12: full-width strips of a quarter height at both ends, with a 2 × 2 grid of
         // half-width, quarter-height cells between them.
         shapelist12.add(new PointF[]{new PointF(0.0f * w, 0.0f * ((float) height)), new PointF(1.0f * w, 0.0f * ((float) height)), new PointF(1.0f * w, 0.25f * ((float) height)), new PointF(0.0f * w, 0.25f * ((float) height))});
@@ -144,7 +144,7 @@ public class Collage6 extends Collage {
         shapelist12.add(new PointF[]{new PointF(0.0f * w, 0.75f * ((float) height)), new PointF(0.0f * w, 0.5f * ((float) height)), new PointF(0.5f * w, 0.5f * ((float) height)), new PointF(0.5f * w, 0.75f * ((float) height))});
         shapelist12.add(new PointF[]{new PointF(0.5f * w, 0.5f * ((float) height)), new PointF(0.5f * w, 0.25f * ((float) height)), new PointF(1.0f * w, 0.25f * ((float) height)), new PointF(1.0f * w, 0.5f * ((float) height))});
         shapelist12.add(new PointF[]{new PointF(0.5f * w, 0.75f * ((float) height)), new PointF(0.5f * w, 0.5f * ((float) height)), new PointF(1.0f * w, 0.5f * ((float) height)), new PointF(1.0f * w, 0.75f * ((float) height))});
-        ArrayList shapelist13 = CollageLists.addLayout(shapelist12, collageLayoutList);
+        ArrayList shapelist13 = CollageLayoutLists.addPointsLayout(shapelist12, collageLayoutList);
         // Layout 13: a full-width quarter-height strip, three thirds-wide cells from y one quarter
         // to two thirds, and two half-width cells below. The columns change from thirds to halves
         // at y two thirds.

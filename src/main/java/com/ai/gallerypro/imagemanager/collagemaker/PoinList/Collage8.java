@@ -1,6 +1,6 @@
 package com.ai.gallerypro.imagemanager.collagemaker.PoinList;
 
-import util.LayoutHelper;
+import helper.CollageLayoutLists;
 
 import android.graphics.PointF;
 
@@ -20,7 +20,7 @@ public class Collage8 extends Collage {
      */
     public static int shapeCount = 8;
 
-    // Each block below lists the eight quads of one layout; LayoutHelper.addLayout stores the
+    // Each block below lists the eight quads of one layout; CollageLayoutLists.addPointsLayout stores the
     // finished block in collageLayoutList and hands back the list for the next one.
     public Collage8(int width, int height) {
         // A fresh list per instance, so a new Collage8 holds only the sixteen layouts built here.
@@ -52,7 +52,7 @@ public class Collage8 extends Collage {
         layout1.add(new PointF[]{new PointF(left, bottom), new PointF(left, threeQuarterY), new PointF(halfX, threeQuarterY), new PointF(halfX, bottom)});
         layout1.add(new PointF[]{new PointF(halfX, bottom), new PointF(threeQuarterX, bottom), new PointF(threeQuarterX, halfY), new PointF(halfX, halfY)});
         layout1.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(right, bottom), new PointF(right, halfY), new PointF(threeQuarterX, halfY)});
-        ArrayList layout2 = LayoutHelper.addLayout(layout1, collageLayoutList);
+        ArrayList layout2 = CollageLayoutLists.addPointsLayout(layout1, collageLayoutList);
         // The thirds are float approximations, e.g. w = 1080 gives thirdX about 360 and twoThirdsX
         // about 720. Neighbouring cells read the same variable for a shared edge, so their edges
         // coincide exactly. Recomputing a boundary inline, say as w / 3, could differ by rounding
@@ -71,7 +71,7 @@ public class Collage8 extends Collage {
         layout2.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(thirdX, twoThirdsY), new PointF(thirdX, bottom)});
         layout2.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(thirdX, twoThirdsY), new PointF(thirdX, bottom), new PointF(twoThirdsX, bottom)});
         layout2.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom), new PointF(twoThirdsX, bottom)});
-        ArrayList layout3 = LayoutHelper.addLayout(layout2, collageLayoutList);
+        ArrayList layout3 = CollageLayoutLists.addPointsLayout(layout2, collageLayoutList);
         // Layout 3: the outer columns are cut into three equal rows, and the middle column is cut
         // in two at halfY.
         layout3.add(new PointF[]{new PointF(left, thirdY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, thirdY)});
@@ -82,7 +82,7 @@ public class Collage8 extends Collage {
         layout3.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, twoThirdsY), new PointF(twoThirdsX, twoThirdsY)});
         layout3.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, thirdY), new PointF(right, thirdY), new PointF(right, twoThirdsY)});
         layout3.add(new PointF[]{new PointF(right, thirdY), new PointF(right, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, thirdY)});
-        ArrayList layout4 = LayoutHelper.addLayout(layout3, collageLayoutList);
+        ArrayList layout4 = CollageLayoutLists.addPointsLayout(layout3, collageLayoutList);
         // upperY is 7/24 and lowerY is 17/24 of the height, giving rows of 7, 10 and 7
         // twenty-fourths. With h = 1920 the seams fall at 560 and 1360, and the middle row is 800
         // high. The top row has two quarter cells and a right half, the middle row two halves, and
@@ -97,7 +97,7 @@ public class Collage8 extends Collage {
         layout4.add(new PointF[]{new PointF(left, bottom), new PointF(left, lowerY), new PointF(halfX, lowerY), new PointF(halfX, bottom)});
         layout4.add(new PointF[]{new PointF(halfX, bottom), new PointF(threeQuarterX, bottom), new PointF(threeQuarterX, lowerY), new PointF(halfX, lowerY)});
         layout4.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(threeQuarterX, lowerY), new PointF(right, lowerY), new PointF(right, bottom)});
-        ArrayList layout5 = LayoutHelper.addLayout(layout4, collageLayoutList);
+        ArrayList layout5 = CollageLayoutLists.addPointsLayout(layout4, collageLayoutList);
         // Layout 5: four quarter-width columns, each cut once into a quarter-height and a
         // three-quarter-height cell. The short cell alternates between top, bottom, top and bottom
         // from left to right.
@@ -109,7 +109,7 @@ public class Collage8 extends Collage {
         layout5.add(new PointF[]{new PointF(halfX, quarterY), new PointF(halfX, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, quarterY)});
         layout5.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(right, bottom), new PointF(right, threeQuarterY), new PointF(threeQuarterX, threeQuarterY)});
         layout5.add(new PointF[]{new PointF(right, threeQuarterY), new PointF(right, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, threeQuarterY)});
-        ArrayList layout6 = LayoutHelper.addLayout(layout5, collageLayoutList);
+        ArrayList layout6 = CollageLayoutLists.addPointsLayout(layout5, collageLayoutList);
         // Layout 6: a plain grid of four columns by two rows.
         layout6.add(new PointF[]{new PointF(left, halfY), new PointF(left, top), new PointF(quarterX, top), new PointF(quarterX, halfY)});
         layout6.add(new PointF[]{new PointF(left, bottom), new PointF(quarterX, bottom), new PointF(quarterX, halfY), new PointF(left, halfY)});
@@ -119,7 +119,7 @@ public class Collage8 extends Collage {
         layout6.add(new PointF[]{new PointF(halfX, halfY), new PointF(halfX, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, halfY)});
         layout6.add(new PointF[]{new PointF(threeQuarterX, bottom), new PointF(right, bottom), new PointF(right, halfY), new PointF(threeQuarterX, halfY)});
         layout6.add(new PointF[]{new PointF(right, halfY), new PointF(right, top), new PointF(threeQuarterX, top), new PointF(threeQuarterX, halfY)});
-        ArrayList layout7 = LayoutHelper.addLayout(layout6, collageLayoutList);
+        ArrayList layout7 = CollageLayoutLists.addPointsLayout(layout6, collageLayoutList);
         // wideX is 7/12 of the width, and narrowX, at 7/24, is exactly half of it, so narrowX
         // splits the left column into two equal cells. With w = 1080 these are 630 and 315. The
         // top half of the left column stays whole, and the right column is cut into three equal
@@ -134,7 +134,7 @@ public class Collage8 extends Collage {
         layout7.add(new PointF[]{new PointF(wideX, top), new PointF(right, top), new PointF(right, thirdY), new PointF(wideX, thirdY)});
         layout7.add(new PointF[]{new PointF(right, thirdY), new PointF(wideX, thirdY), new PointF(wideX, twoThirdsY), new PointF(right, twoThirdsY)});
         layout7.add(new PointF[]{new PointF(wideX, bottom), new PointF(wideX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
-        ArrayList layout8 = LayoutHelper.addLayout(layout7, collageLayoutList);
+        ArrayList layout8 = CollageLayoutLists.addPointsLayout(layout7, collageLayoutList);
         // Layout 8 keeps the right column from layout 7 (the first three quads after this one
         // repeat it). The left column has two rows split at narrowX, down to quarterY and then to
         // wideY, and is whole below wideY.
@@ -148,7 +148,7 @@ public class Collage8 extends Collage {
         layout8.add(new PointF[]{new PointF(left, bottom), new PointF(left, wideY), new PointF(wideX, wideY), new PointF(wideX, bottom)});
         layout8.add(new PointF[]{new PointF(narrowX, quarterY), new PointF(narrowX, wideY), new PointF(left, wideY), new PointF(left, quarterY)});
         layout8.add(new PointF[]{new PointF(narrowX, wideY), new PointF(narrowX, quarterY), new PointF(wideX, quarterY), new PointF(wideX, wideY)});
-        ArrayList layout9 = LayoutHelper.addLayout(layout8, collageLayoutList);
+        ArrayList layout9 = CollageLayoutLists.addPointsLayout(layout8, collageLayoutList);
         // Layout 9: the right third is cut into four quarter-height cells. On the left two-thirds,
         // the top quarter is split at thirdX, and below it two full-width cells meet at
         // twoThirdsY.
@@ -160,7 +160,7 @@ public class Collage8 extends Collage {
         layout9.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, quarterY)});
         layout9.add(new PointF[]{new PointF(left, bottom), new PointF(left, twoThirdsY), new PointF(twoThirdsX, twoThirdsY), new PointF(twoThirdsX, bottom)});
         layout9.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, quarterY), new PointF(twoThirdsX, quarterY), new PointF(twoThirdsX, twoThirdsY)});
-        ArrayList layout10 = LayoutHelper.addLayout(layout9, collageLayoutList);
+        ArrayList layout10 = CollageLayoutLists.addPointsLayout(layout9, collageLayoutList);
         // Layout 10: the top two quarter-height rows are each cut into thirds. The bottom half is
         // split at twoThirdsX.
         layout10.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, quarterY), new PointF(twoThirdsX, quarterY)});
@@ -171,7 +171,7 @@ public class Collage8 extends Collage {
         layout10.add(new PointF[]{new PointF(right, halfY), new PointF(right, quarterY), new PointF(twoThirdsX, quarterY), new PointF(twoThirdsX, halfY)});
         layout10.add(new PointF[]{new PointF(left, bottom), new PointF(left, halfY), new PointF(twoThirdsX, halfY), new PointF(twoThirdsX, bottom)});
         layout10.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(right, bottom), new PointF(right, halfY), new PointF(twoThirdsX, halfY)});
-        ArrayList layout11 = LayoutHelper.addLayout(layout10, collageLayoutList);
+        ArrayList layout11 = CollageLayoutLists.addPointsLayout(layout10, collageLayoutList);
         // Layout 11: two half-width columns, each cut into four quarter-height rows.
         layout11.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(halfX, top), new PointF(halfX, quarterY)});
         layout11.add(new PointF[]{new PointF(left, halfY), new PointF(left, quarterY), new PointF(halfX, quarterY), new PointF(halfX, halfY)});
@@ -181,7 +181,7 @@ public class Collage8 extends Collage {
         layout11.add(new PointF[]{new PointF(halfX, halfY), new PointF(halfX, quarterY), new PointF(right, quarterY), new PointF(right, halfY)});
         layout11.add(new PointF[]{new PointF(halfX, threeQuarterY), new PointF(halfX, halfY), new PointF(right, halfY), new PointF(right, threeQuarterY)});
         layout11.add(new PointF[]{new PointF(halfX, bottom), new PointF(halfX, threeQuarterY), new PointF(right, threeQuarterY), new PointF(right, bottom)});
-        ArrayList layout12 = LayoutHelper.addLayout(layout11, collageLayoutList);
+        ArrayList layout12 = CollageLayoutLists.addPointsLayout(layout11, collageLayoutList);
         // Layout 12: the top half is a two-by-two grid. The third row splits at twoThirdsX and the
         // bottom row at thirdX, so their vertical seams do not line up. The quads are not listed
         // in row order.
@@ -193,7 +193,7 @@ public class Collage8 extends Collage {
         layout12.add(new PointF[]{new PointF(thirdX, bottom), new PointF(thirdX, threeQuarterY), new PointF(right, threeQuarterY), new PointF(right, bottom)});
         layout12.add(new PointF[]{new PointF(left, threeQuarterY), new PointF(left, halfY), new PointF(twoThirdsX, halfY), new PointF(twoThirdsX, threeQuarterY)});
         layout12.add(new PointF[]{new PointF(twoThirdsX, threeQuarterY), new PointF(twoThirdsX, halfY), new PointF(right, halfY), new PointF(right, threeQuarterY)});
-        ArrayList layout13 = LayoutHelper.addLayout(layout12, collageLayoutList);
+        ArrayList layout13 = CollageLayoutLists.addPointsLayout(layout12, collageLayoutList);
         // Layout 13: four quarter-height rows whose split alternates between twoThirdsX and thirdX
         // from top to bottom. The quads are listed out of row order, starting with the second row.
         layout13.add(new PointF[]{new PointF(left, halfY), new PointF(left, quarterY), new PointF(thirdX, quarterY), new PointF(thirdX, halfY)});
@@ -204,7 +204,7 @@ public class Collage8 extends Collage {
         layout13.add(new PointF[]{new PointF(twoThirdsX, threeQuarterY), new PointF(twoThirdsX, halfY), new PointF(right, halfY), new PointF(right, threeQuarterY)});
         layout13.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, quarterY)});
         layout13.add(new PointF[]{new PointF(right, quarterY), new PointF(right, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, quarterY)});
-        ArrayList layout14 = LayoutHelper.addLayout(layout13, collageLayoutList);
+        ArrayList layout14 = CollageLayoutLists.addPointsLayout(layout13, collageLayoutList);
         // Layout 14: the top and bottom quarter rows are each cut into thirds. The two middle rows
         // span the full width.
         layout14.add(new PointF[]{new PointF(left, quarterY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, quarterY)});
@@ -215,7 +215,7 @@ public class Collage8 extends Collage {
         layout14.add(new PointF[]{new PointF(left, bottom), new PointF(left, threeQuarterY), new PointF(thirdX, threeQuarterY), new PointF(thirdX, bottom)});
         layout14.add(new PointF[]{new PointF(thirdX, bottom), new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, threeQuarterY), new PointF(thirdX, threeQuarterY)});
         layout14.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, threeQuarterY), new PointF(right, threeQuarterY), new PointF(right, bottom)});
-        ArrayList layout15 = LayoutHelper.addLayout(layout14, collageLayoutList);
+        ArrayList layout15 = CollageLayoutLists.addPointsLayout(layout14, collageLayoutList);
         // Layout 15: three equal rows. The top and bottom rows are cut into thirds, and the middle
         // row splits at thirdX, putting the narrow cell on the left. Layout 16 mirrors this with
         // the wide cell on the left.
@@ -227,7 +227,7 @@ public class Collage8 extends Collage {
         layout15.add(new PointF[]{new PointF(twoThirdsX, bottom), new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, bottom)});
         layout15.add(new PointF[]{new PointF(thirdX, twoThirdsY), new PointF(thirdX, thirdY), new PointF(right, thirdY), new PointF(right, twoThirdsY)});
         layout15.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, thirdY), new PointF(thirdX, thirdY), new PointF(thirdX, twoThirdsY)});
-        ArrayList layout16 = LayoutHelper.addLayout(layout15, collageLayoutList);
+        ArrayList layout16 = CollageLayoutLists.addPointsLayout(layout15, collageLayoutList);
         layout16.add(new PointF[]{new PointF(left, thirdY), new PointF(left, top), new PointF(thirdX, top), new PointF(thirdX, thirdY)});
         layout16.add(new PointF[]{new PointF(thirdX, thirdY), new PointF(thirdX, top), new PointF(twoThirdsX, top), new PointF(twoThirdsX, thirdY)});
         layout16.add(new PointF[]{new PointF(twoThirdsX, top), new PointF(right, top), new PointF(right, thirdY), new PointF(twoThirdsX, thirdY)});
@@ -237,7 +237,7 @@ public class Collage8 extends Collage {
         layout16.add(new PointF[]{new PointF(left, twoThirdsY), new PointF(left, thirdY), new PointF(twoThirdsX, thirdY), new PointF(twoThirdsX, twoThirdsY)});
         layout16.add(new PointF[]{new PointF(twoThirdsX, twoThirdsY), new PointF(right, twoThirdsY), new PointF(right, thirdY), new PointF(twoThirdsX, thirdY)});
         // No block follows the last one, so it is wrapped and appended here rather than through
-        // LayoutHelper.addLayout. collageLayoutList ends with sixteen entries in block order, so
+        // CollageLayoutLists.addPointsLayout. collageLayoutList ends with sixteen entries in block order, so
         // reordering blocks changes which index holds which layout.
         collageLayoutList.add(new CollageLayout(layout16));
     }

@@ -1,0 +1,10 @@
+package com.evbenex.brightness;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the brightened or darkened bitmap when the brightness tool is confirmed.
+ */
+public interface h_2 {
+    void onBrightnessPhotoCompleted(Bitmap bitmap);
+}

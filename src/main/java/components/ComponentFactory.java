@@ -1,0 +1,8 @@
+package components;
+
+/**
+ * Creates a component's instance from the container it is registered in.
+ */
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings a ComponentBinding binds a component to.
+ */
+public interface Configuration {
+}

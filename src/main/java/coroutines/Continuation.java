@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * What a suspended computation resumes into.
+ */
+public interface Continuation {
+}

@@ -1,0 +1,7 @@
+package fragments;
+
+/**
+ * Marks a helper that acts for a fragment.
+ */
+public interface FragmentCallback {
+}

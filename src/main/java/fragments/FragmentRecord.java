@@ -1,0 +1,7 @@
+package fragments;
+
+/**
+ * The fragment a helper acts for.
+ */
+public final class FragmentRecord {
+}

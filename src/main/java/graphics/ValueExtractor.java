@@ -1,0 +1,10 @@
+package graphics;
+
+/**
+ * Reads the style of a font entry.
+ */
+public interface ValueExtractor {
+    int getOffset(Object entry);
+
+    boolean isFlagSet(Object entry);
+}

@@ -1,0 +1,8 @@
+package refs;
+
+/**
+ * A variable that a lambda can change.
+ */
+public final class ObjectRef {
+    public Object element;
+}

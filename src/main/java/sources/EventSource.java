@@ -1,0 +1,7 @@
+package sources;
+
+/**
+ * Where the events the bridge passes on come from.
+ */
+public interface EventSource {
+}

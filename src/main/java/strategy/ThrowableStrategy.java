@@ -1,0 +1,7 @@
+package strategy;
+
+/**
+ * The strategy a platform's implementations hand out (ThrowableSuppressor.createStrategy).
+ */
+public interface ThrowableStrategy {
+}

@@ -1,0 +1,23 @@
+package util;
+
+import android.graphics.PointF;
+
+import java.util.Comparator;
+
+/**
+ * Orders curve points by ascending x (ToneCurveFilter sorts its control points with it).
+ */
+public final class IndexedComparator implements Comparator<PointF> {
+    public final int kind;
+    public final Object owner;
+
+    public IndexedComparator(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public int compare(PointF a, PointF b) {
+        return Float.compare(a.x, b.x);
+    }
+}

@@ -1,0 +1,109 @@
+package com.ai.gallerypro.imagemanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ai.gallerypro.imagemanager.R;
+import com.android.providers.media.MediaProvider;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The main screen: its tabs, the toolbar icons each shows, the drawer and back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        start();
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        pager = activity.findViewById(R.id.main_viewpager);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void eachTabShowsItsToolbarIconsAndTheTabIsKept() {
+        TabLayout tabs = activity.findViewById(R.id.main_tabs);
+        assertEquals("Photos", tabs.getTabAt(0).getText().toString());
+        assertEquals("Videos", tabs.getTabAt(1).getText().toString());
+        assertEquals("Albums", tabs.getTabAt(2).getText().toString());
+        assertEquals(View.VISIBLE, visibility(R.id.main_camera));
+        assertEquals(View.GONE, visibility(R.id.main_search));
+
+        pager.setCurrentItem(1);
+        assertEquals(View.GONE, visibility(R.id.main_camera));
+        assertEquals(View.GONE, visibility(R.id.main_more));
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, visibility(R.id.main_search));
+        assertEquals(View.VISIBLE, visibility(R.id.main_plus));
+        assertEquals(View.GONE, visibility(R.id.main_collage));
+
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, visibility(R.id.main_search));
+    }
+
+    @Test
+    public void backClosesTheDrawerThenGoesToPhotos() {
+        pager.setCurrentItem(2);
+        DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(2, pager.getCurrentItem());
+        activity.onBackPressed();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    private Intent drawerItem(int id) {
+        NavigationView nav = activity.findViewById(R.id.main_navview);
+        nav.getMenu().performIdentifierAction(id, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        assertEquals(MyFavoritesActivity.class.getName(), drawerItem(R.id.nav_fav).getComponent().getClassName());
+        assertEquals(MyCreationActivity.class.getName(), drawerItem(R.id.nav_mycreation).getComponent().getClassName());
+        assertEquals(VaultPinActivity.class.getName(), drawerItem(R.id.nav_vault).getComponent().getClassName());
+
+        Intent share = drawerItem(R.id.nav_share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
+        assertEquals("market://details?id=" + activity.getPackageName(), drawerItem(R.id.nav_rate).getDataString());
+        assertEquals(Intent.ACTION_VIEW, drawerItem(R.id.nav_privacy).getAction());
+    }
+}

@@ -1,0 +1,106 @@
+package com.ai.gallerypro.imagemanager.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ai.gallerypro.imagemanager.R;
+import com.android.providers.media.MediaProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VaultTest {
+
+    private static VaultPinActivity submit(String pin, String confirm) {
+        VaultPinActivity activity = Robolectric.buildActivity(VaultPinActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edtPin)).setText(pin);
+        ((EditText) activity.findViewById(R.id.edtConfirmPin)).setText(confirm);
+        activity.findViewById(R.id.btnSubmit).performClick();
+        return activity;
+    }
+
+    @Test
+    public void pinIsSetThenChecked() {
+        VaultPinActivity activity = submit("12", "12");
+        assertEquals("PIN must be at least 4 digits", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = submit("1234", "1243");
+        assertEquals("PINs do not match", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = submit("1234", "1234");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VaultActivity.class.getName(), started.getComponent().getClassName());
+
+        activity = submit("4321", "");
+        assertEquals(View.GONE, activity.findViewById(R.id.edtConfirmPin).getVisibility());
+        assertEquals("Incorrect PIN", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity = submit("1234", "");
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VaultActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedPhotoMovesIntoTheVault() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File photo = new File(pictures, "beach.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Uri picked;
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            cursor.moveToFirst();
+            picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+        }
+
+        VaultActivity activity = Robolectric.buildActivity(VaultActivity.class).setup().get();
+        activity.findViewById(R.id.btnAddToVault).performClick();
+        String[] media = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+        assertEquals(1002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        activity.onRequestPermissionsResult(1002, media,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission denied. Please allow access from settings.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(media);
+        activity.findViewById(R.id.btnAddToVault).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+
+        File moved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                ".MyGalleryVault/MyVault/beach.jpg");
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(moved.toPath()));
+        assertFalse(photo.exists());
+        assertEquals("Moved to Vault", ShadowToast.getTextOfLatestToast());
+    }
+}

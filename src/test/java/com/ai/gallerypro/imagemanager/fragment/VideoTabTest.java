@@ -1,0 +1,186 @@
+package com.ai.gallerypro.imagemanager.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.gallerypro.imagemanager.R;
+import com.ai.gallerypro.imagemanager.activity.FullScreenVideoActivity;
+import com.ai.gallerypro.imagemanager.adapter.VideoAdapter;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
+import com.android.providers.media.MediaProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoTabTest {
+    private File movies;
+    private AppCompatActivity activity;
+    private RecyclerView grid;
+
+    @Before
+    public void setUp() throws IOException {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        movies.mkdirs();
+        String[] names = {"a.mp4", "b.mp4", "c.mp4"};
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(movies, names[i]);
+            file.createNewFile();
+            file.setLastModified(1_600_000_000_000L + i * 60_000L);
+        }
+        new File(movies, "cover.jpg").createNewFile();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new VideoFragment()).commitNow();
+        grid = activity.findViewById(R.id.video_recyclerview);
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        VideoAdapter.actionMode = null;
+        AdsID.Network_Full = "";
+        AdsID.Admob_Full_Middle = "";
+        AdsID.intersttital_middle_clickcounter = 0;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+    }
+
+    private View row(int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String path(String name) {
+        return new File(movies, name).getAbsolutePath();
+    }
+
+    @Test
+    public void listsSeededVideosNewestFirst() {
+        assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(path("c.mp4"), VideoFragment.getInstance().videoUrls.get(0).getVideoPath());
+        assertEquals(path("a.mp4"), VideoFragment.getInstance().videoUrls.get(2).getVideoPath());
+    }
+
+    /** Sends the delete request the tab launched and answers it as the user would. */
+    private Intent answerDeleteRequest(int resultCode) throws Exception {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        request.send();
+        Intent systemDialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (resultCode == Activity.RESULT_OK) {
+            MediaProvider.confirmDeleteRequest(activity, systemDialog);
+        }
+        activity.getActivityResultRegistry().dispatchResult(request.requestCode, resultCode, null);
+        idle();
+        return systemDialog;
+    }
+
+    @Test
+    public void selectsAndDeletesOnlyTheVideosOfTheCurrentSelection() throws Exception {
+        row(0).performLongClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_lowerLayerLayout).getVisibility());
+        VideoAdapter.actionMode.finish();      // back: c is no longer selected
+        idle();
+        row(1).performLongClick();
+        activity.findViewById(R.id.videoselcted_delete).performClick();
+
+        Intent systemDialog = answerDeleteRequest(Activity.RESULT_CANCELED);
+        assertEquals(1, systemDialog.getClipData().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        row(1).performLongClick();
+        activity.findViewById(R.id.videoselcted_delete).performClick();
+        answerDeleteRequest(Activity.RESULT_OK);
+        assertFalse(new File(path("b.mp4")).exists());
+        assertTrue(new File(path("c.mp4")).exists());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(path("a.mp4"), VideoFragment.getInstance().videoUrls.get(1).getVideoPath());
+    }
+
+    @Test
+    public void selectAllTogglesEveryVideo() {
+        row(2).performLongClick();
+        VideoAdapter.actionMode.getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        assertEquals("3 selected", VideoAdapter.actionMode.getTitle().toString());
+        VideoAdapter.actionMode.getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        assertNull(VideoAdapter.actionMode);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.video_lowerLayerLayout).getVisibility());
+    }
+
+    @Test
+    public void tapOpensThePlayerAtThatVideoWhichMovesNextAndPrevious() {
+        row(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("video_position", -1));
+        FullScreenVideoActivity player = Robolectric.buildActivity(FullScreenVideoActivity.class, intent).setup().get();
+        VideoView videoView = player.findViewById(R.id.video_view);
+        assertEquals(path("b.mp4"), shadowOf(videoView).getVideoPath());
+        player.findViewById(R.id.app_videonext).performClick();
+        player.findViewById(R.id.app_videonext).performClick();
+        assertEquals(path("a.mp4"), shadowOf(videoView).getVideoPath());
+        for (int i = 0; i < 3; i++) {
+            player.findViewById(R.id.app_videoprev).performClick();
+        }
+        assertEquals(path("c.mp4"), shadowOf(videoView).getVideoPath());
+
+        player.findViewById(R.id.app_video_fullscreen).performClick();
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        player.findViewById(R.id.app_video_fullscreen).performClick();
+        assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void tapPastTheAdGateOpensThePlayerWhenTheAdFails() {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdsID.Admob_Full_Middle = "admob-id";
+        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
+        AdsID.Network_Full = "g";
+        row(0).performClick();
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("video_position", -1));
+
+        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
+        AdsID.Network_Full = "a";
+        row(2).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("video_position", -1));
+    }
+}

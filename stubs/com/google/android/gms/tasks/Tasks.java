@@ -1,0 +1,45 @@
+// Stand-in for Google Play services Tasks (com.google.android.gms.tasks.Tasks), which is not served:
+// tasks already completed with a result or with an exception.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Done<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Done<>(null, e);
+    }
+
+    private static final class Done<TResult> extends Task<TResult> {
+        private final TResult result;
+        private final Exception exception;
+
+        Done(TResult result, Exception exception) {
+            this.result = result;
+            this.exception = exception;
+        }
+
+        @Override
+        public boolean isSuccessful() {
+            return exception == null;
+        }
+
+        @Override
+        public TResult getResult() {
+            if (exception != null) {
+                throw new IllegalStateException(exception);
+            }
+            return result;
+        }
+
+        @Override
+        public Exception getException() {
+            return exception;
+        }
+    }
+}
