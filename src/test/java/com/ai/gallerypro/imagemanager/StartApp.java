@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+
+import com.android.providers.media.MediaProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -37,6 +41,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device: its media store over the emulated storage, whose public folders it scans.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         seedPhotos();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -47,7 +54,10 @@ public class StartApp {
         for (int screen = 1; intent != null && screen <= 8; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (int i = 0; i < 20; i++) {   // lets background loads (Glide) post their results
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
             File png = new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png");
             capture(activity, png);
             System.out.println("screen " + screen + ": " + activity.getClass().getSimpleName() + " -> " + png);

@@ -456,19 +456,9 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
 
                 final AlertDialog alertDialog = ab.create();
 
-                btnDelete.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        performDeleteAndClose(alertDialog,view);
-                    }
-                });
+                btnDelete.setOnClickListener(new DispatchingClickListener(0, this, alertDialog));
 
-                btnCancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        dismissAlertDialog(alertDialog,view);
-                    }
-                });
+                btnCancel.setOnClickListener(new DialogClickListener(alertDialog, 0));
 
                 alertDialog.show();
             }

@@ -1440,8 +1440,8 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
             btnSlideShow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
-
+                    // Closed like the other entries, so it is not still open on return.
+                    popupWindow.dismiss();
 
                     startSlideshowFromPhotoFragment();
 

@@ -30,7 +30,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 ((FavoritesAdapter) adapter).openImage(position, view);
                 return;
             default:
-                ImageMonthAdapter.onPhotoItemClick((ImageMonthAdapter) adapter, position, view);
+                ((ImageMonthAdapter) adapter).onPhotoItemClick(position, view);
                 return;
         }
     }

@@ -50,7 +50,7 @@ public  class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Fav
 
         // The position is captured when the row is bound. It is reused as the start index into the
         // whole list when the row is tapped.
-        holder.itemView.setOnClickListener(view -> openImage(position, view));
+        holder.itemView.setOnClickListener(new AdapterItemClickListener(this, position, 0));
     }
     void openImage(int pos,View view) {
         Intent intent = new Intent(context, FullalbumImageActivity.class);

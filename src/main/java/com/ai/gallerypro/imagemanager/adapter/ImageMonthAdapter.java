@@ -70,7 +70,7 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * With intersttital_middle_clickcounter1 at 2, taps 1-3 open directly and raise the counter to
      * 3; tap 4 tries an ad and resets the counter to 0.
      */
-    private void onPhotoItemClick(final int position, View view) {
+    void onPhotoItemClick(final int position, View view) {
         mPosition = position;
         if (AdsID.intersttital_middle_clickcounter >= AdsID.intersttital_middle_clickcounter1 + 1) {
             AdsID.intersttital_middle_clickcounter = 0;
@@ -394,7 +394,7 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .into(imageViewHolder.grid_imageView);
             }
             // Set the onClickListener for the item view
-            imageViewHolder.itemView.setOnClickListener(view -> onPhotoItemClick(position, view));
+            imageViewHolder.itemView.setOnClickListener(new AdapterItemClickListener(this, position, 1));
         }
 
     }

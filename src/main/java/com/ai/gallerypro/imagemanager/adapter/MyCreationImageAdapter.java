@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallerypro.imagemanager.R;
+import com.ai.gallerypro.imagemanager.activity.DispatchingClickListener;
 import com.ai.gallerypro.imagemanager.activity.FullalbumImageActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -136,7 +137,7 @@ public class MyCreationImageAdapter extends RecyclerView.Adapter<MyCreationImage
         // The path is captured at bind time; open and delete take the row's position at the tap,
         // since notifyItemRemoved moves the rows below a deleted one without binding them again.
         holder.itemView.setOnClickListener(view -> onOpenClick(holder.getAdapterPosition(), view));
-        holder.sharecreation.setOnClickListener(view -> onShareClick(imagePath, view));
+        holder.sharecreation.setOnClickListener(new DispatchingClickListener(1, this, imagePath));
         holder.deletecreation.setOnClickListener(view -> onDeleteClick(holder.getAdapterPosition(), view));
 
 

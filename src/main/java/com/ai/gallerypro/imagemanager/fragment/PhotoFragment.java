@@ -34,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ai.gallerypro.imagemanager.activity.DialogClickListener;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.adapter.ImageAdapter;
 import com.ai.gallerypro.imagemanager.adapter.ImageMonthAdapter;
@@ -514,7 +515,7 @@ public class PhotoFragment extends Fragment {
                     alertDialog.dismiss();
                 });
 
-                buttonCancel.setOnClickListener(v -> dismissDialog(alertDialog, v));
+                buttonCancel.setOnClickListener(new DialogClickListener(alertDialog, 1));
                 alertDialog.show();
             }
         }

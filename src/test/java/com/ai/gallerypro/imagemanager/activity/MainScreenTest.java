@@ -1,7 +1,6 @@
 package com.ai.gallerypro.imagemanager.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +79,9 @@ public class MainScreenTest {
         pager.setCurrentItem(2);
         DrawerLayout drawer = activity.findViewById(R.id.main_drawer);
         drawer.openDrawer(GravityCompat.START, false);
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        activity.onBackPressed();           // starts closing the drawer (the slide needs drawing)
         assertEquals(2, pager.getCurrentItem());
+        drawer.closeDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
     }

@@ -278,10 +278,11 @@ public class PhotosTabTest {
         SlideshowActivity slideshow = Robolectric.buildActivity(SlideshowActivity.class, intent).setup().get();
         ViewPager pager = slideshow.findViewById(R.id.slideshow_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(1, pager.getCurrentItem());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        assertEquals(0, pager.getCurrentItem());   // wraps after the last photo
+        int[] expected = {1, 2, 0};                 // wraps after the last photo
+        for (int position : expected) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertEquals(position, pager.getCurrentItem());
+        }
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.ai.gallerypro.imagemanager.R;
+import com.google.android.material.navigation.NavigationView;
 import com.android.providers.media.MediaProvider;
 
 import org.junit.Test;
@@ -27,18 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+/** The vault from the drawer: its PIN, then media moved into its folder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VaultTest {
 
-    private static VaultPinActivity submit(String pin, String confirm) {
-        VaultPinActivity activity = Robolectric.buildActivity(VaultPinActivity.class).setup().get();
+    private Intent vaultFromDrawer;
+
+    private VaultPinActivity submit(String pin, String confirm) {
+        VaultPinActivity activity = Robolectric.buildActivity(VaultPinActivity.class, vaultFromDrawer).setup().get();
         ((EditText) activity.findViewById(R.id.edtPin)).setText(pin);
         ((EditText) activity.findViewById(R.id.edtConfirmPin)).setText(confirm);
         activity.findViewById(R.id.btnSubmit).performClick();
@@ -47,6 +49,11 @@ public class VaultTest {
 
     @Test
     public void pinIsSetThenChecked() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.main_navview)).getMenu().performIdentifierAction(R.id.nav_vault, 0);
+        vaultFromDrawer = shadowOf(main).getNextStartedActivity();
+        assertEquals(VaultPinActivity.class.getName(), vaultFromDrawer.getComponent().getClassName());
+
         VaultPinActivity activity = submit("12", "12");
         assertEquals("PIN must be at least 4 digits", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -72,7 +79,9 @@ public class VaultTest {
     @Test
     public void pickedPhotoMovesIntoTheVault() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        // One storage root as on a device (the host keeps the public folders apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         File photo = new File(pictures, "beach.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -97,8 +106,7 @@ public class VaultTest {
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 
-        File moved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                ".MyGalleryVault/MyVault/beach.jpg");
+        File moved = new File(pictures, ".MyGalleryVault/MyVault/beach.jpg");
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(moved.toPath()));
         assertFalse(photo.exists());
         assertEquals("Moved to Vault", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,11 +17,12 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.FullScreenVideoActivity;
+import com.ai.gallerypro.imagemanager.activity.MainActivity;
 import com.ai.gallerypro.imagemanager.adapter.VideoAdapter;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
 import com.android.providers.media.MediaProvider;
@@ -34,26 +34,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
 
+/** The main screen's Videos tab, with three seeded videos, and the player it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoTabTest {
     private File movies;
-    private AppCompatActivity activity;
+    private MainActivity activity;
     private RecyclerView grid;
 
     @Before
     public void setUp() throws IOException {
+        // One storage root as on a device (the host keeps the public folders apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         movies.mkdirs();
         String[] names = {"a.mp4", "b.mp4", "c.mp4"};
         for (int i = 0; i < names.length; i++) {
@@ -62,9 +64,9 @@ public class VideoTabTest {
             file.setLastModified(1_600_000_000_000L + i * 60_000L);
         }
         new File(movies, "cover.jpg").createNewFile();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new VideoFragment()).commitNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.main_viewpager)).setCurrentItem(1);
+        idle();
         grid = activity.findViewById(R.id.video_recyclerview);
         idle();
     }
@@ -79,9 +81,10 @@ public class VideoTabTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        root.layout(0, 0, 1080, 1920);
     }
 
     private View row(int position) {

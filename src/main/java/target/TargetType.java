@@ -1,0 +1,7 @@
+package target;
+
+/**
+ * The type a target configuration is for.
+ */
+public final class TargetType {
+}
