@@ -5,15 +5,12 @@
 // those values (a JSON object or array value is kept as its JSON text).
 package com.google.firebase.remoteconfig;
 
-import android.app.Application;
-import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONObject;
-import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,33 +47,6 @@ public class FirebaseRemoteConfig {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return Tasks.forResult(null);
-    }
-
-    /** Replaces the defaults with the <entry><key/><value/></entry> pairs of an XML resource. */
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        Map<String, Object> map = new HashMap<>();
-        try (XmlResourceParser xml = application().getResources().getXml(resourceId)) {
-            String tag = null, key = null, value = null;
-            for (int event = xml.getEventType(); event != XmlPullParser.END_DOCUMENT; event = xml.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = xml.getName();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if (xml.getName().equals("entry") && key != null) {
-                        map.put(key, value == null ? "" : value);
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
-                    key = xml.getText();
-                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
-                    value = xml.getText();
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Encountered an error while parsing the defaults XML file.", e);
-        }
-        return setDefaultsAsync(map);
     }
 
     /** Succeeds with true only when the values file named by the system property was read. */
@@ -118,10 +88,5 @@ public class FirebaseRemoteConfig {
         }
         Log.w(TAG, String.format("No value of type '%s' exists for parameter key '%s'.", "Long", key));
         return 0L;
-    }
-
-    /** The application, as the real SDK's init provider captures it at start-up. */
-    private static Application application() throws Exception {
-        return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }
 }

@@ -1,7 +1,9 @@
 package com.ai.gallerypro.imagemanager.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -21,6 +23,12 @@ import com.ai.gallerypro.imagemanager.helper.AppLifecycleObserver;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Entry screen. It loads remote config defaults, starts a fetch, then asks for the splash ad.
@@ -92,7 +100,61 @@ public class SplashAcivity extends AppCompatActivity {
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Read the in-app remote config defaults from the <entry><key/><value/></entry> XML.
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        Context remoteConfigContext = getApplicationContext();
+        HashMap defaults = new HashMap();
+        try {
+            Resources resources = remoteConfigContext.getResources();
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                        "Could not find the resources of the current context while trying to set defaults from an XML.");
+            } else {
+                XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
+                int eventType = xml.getEventType();
+                String currentTag = null;
+                String key = null;
+                String value = null;
+                // Example: <entry><key>a</key><value>b</value></entry> adds a=b. Key and value are
+                // cleared at each closing entry, so one entry's text never carries into the next.
+                // An entry missing either tag is skipped with a warning.
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        currentTag = xml.getName();
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        if (xml.getName().equals("entry")) {
+                            if (key != null && value != null) {
+                                defaults.put(key, value);
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                        "An entry in the defaults XML has an invalid key and/or value tag.");
+                            }
+                            key = null;
+                            value = null;
+                        }
+                        // Cleared on every end tag, so whitespace text between tags is never taken
+                        // as a key or value.
+                        currentTag = null;
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                        switch (currentTag) {
+                            case "key":
+                                key = xml.getText();
+                                break;
+                            case "value":
+                                value = xml.getText();
+                                break;
+                            default:
+                                Log.w("FirebaseRemoteConfig",
+                                        "Encountered an unexpected tag while parsing the defaults XML.");
+                                break;
+                        }
+                    }
+                    eventType = xml.next();
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+        }
+        // Runs after the catch, so entries parsed before an error are still applied.
+        mFirebaseRemoteConfig.setDefaultsAsync(defaults);
 
         fetchRemoteConfigValues();
         sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);

@@ -45,6 +45,8 @@ public class SplashAdGateTest {
     public void offlineMovesOnOnceAfterTheDelay() {
         setOnline(false);
         SplashAcivity splash = Robolectric.buildActivity(SplashAcivity.class).setup().get();
+        // The in-app defaults, read from res/xml/remote_config_defaults.xml.
+        assertEquals(10000L, FirebaseRemoteConfig.getInstance().getLong("ad_load_timeout"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 
