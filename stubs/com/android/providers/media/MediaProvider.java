@@ -159,6 +159,9 @@ public class MediaProvider extends ContentProvider {
         }
     }
 
+    /** Each delete request gets its own PendingIntent, as the system's do. */
+    private int deleteRequests;
+
     /** MediaStore.createDeleteRequest: the PendingIntent that asks the user, holding the uris. */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -167,7 +170,7 @@ public class MediaProvider extends ContentProvider {
         intent.setClipData((ClipData) extras.getParcelable(MediaStore.EXTRA_CLIP_DATA));
         Bundle result = new Bundle();
         result.putParcelable(MediaStore.EXTRA_RESULT,
-                PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
+                PendingIntent.getActivity(getContext(), deleteRequests++, intent, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -74,8 +73,6 @@ public class MyCreationsTest {
             }
         }
         assertEquals(1, MediaProvider.confirmDeleteRequest(activity, system));
-        // The system is done with this request; the next one gets its own PendingIntent.
-        PendingIntent.getActivity(activity, 0, system, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE).cancel();
     }
 
     @Test
