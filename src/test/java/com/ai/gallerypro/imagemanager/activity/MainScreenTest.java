@@ -1,19 +1,24 @@
 package com.ai.gallerypro.imagemanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallerypro.imagemanager.R;
+import com.ai.gallerypro.imagemanager.fragment.PhotoGalleryFragment;
 import com.android.providers.media.MediaProvider;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** The main screen: its tabs, the toolbar icons each shows, the drawer and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +93,32 @@ public class MainScreenTest {
         drawer.closeDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void plusAsksForANameAndRefusesAnEmptyOne() {
+        pager.setCurrentItem(2);
+        activity.findViewById(R.id.main_plus).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btOk).performClick();
+        assertEquals("Album name cannot be empty", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.main_plus).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText("Party");
+        dialog.findViewById(R.id.btOk).performClick();
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Party/default_image.jpg").exists());
+    }
+
+    @Test
+    public void collageButtonShowsThePickerAndTheSavedBroadcastRemovesIt() {
+        activity.findViewById(R.id.main_collage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container) instanceof PhotoGalleryFragment);
+
+        activity.sendBroadcast(new Intent("IMAGE_SAVED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container));
     }
 
     private Intent drawerItem(int id) {
