@@ -76,7 +76,10 @@ public class MediaProvider extends ContentProvider {
         if (id >= 0) {
             builder.appendWhere(" AND _id=" + id);
         }
-        return builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
+        // Filled here, under the lock, so that it answers from the rows of this scan.
+        cursor.getCount();
+        return cursor;
     }
 
     @Override

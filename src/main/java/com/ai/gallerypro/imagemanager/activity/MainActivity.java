@@ -234,6 +234,12 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
     @Override
     public void onBackPressed() {
         try {
+            // While the collage maker is shown, Back is its own.
+            Fragment galleryFragment = getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container);
+            if (galleryFragment instanceof PhotoGalleryFragment) {
+                ((PhotoGalleryFragment) galleryFragment).onBackPressed();
+                return;
+            }
 
             AlbumFragment albumFragment = getAlbumFragment();
             if (albumFragment != null && albumFragment.isSearchActive()) {

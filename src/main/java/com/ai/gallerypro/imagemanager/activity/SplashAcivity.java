@@ -21,6 +21,7 @@ import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.open.AppOpenManager;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.splash.SplashHelper;
 import com.ai.gallerypro.imagemanager.helper.AppLifecycleObserver;
 import com.ai.gallerypro.imagemanager.utils.Global;
+import com.ai.gallerypro.imagemanager.utils.MyApplication;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -60,6 +61,7 @@ public class SplashAcivity extends AppCompatActivity {
         @Override
         public void onLoad() {
             AdsHelper.printAdsLog("configListener", "onLoad");
+            MyApplication.getInstance().setAppOpenManager();
 
             SplashHelper.getSharedInstance().showSplashAd(SplashAcivity.this, new MyAdListner() {
                 @Override

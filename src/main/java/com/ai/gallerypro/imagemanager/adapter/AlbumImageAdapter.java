@@ -283,7 +283,7 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<AlbumImageAdapter.Im
 
                            @Override
                            public void onAdFailedToLoad() {
-
+                              mFailCounterAds();
                            }
 
                            @Override

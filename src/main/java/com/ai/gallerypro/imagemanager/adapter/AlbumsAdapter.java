@@ -285,7 +285,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
                                 MiddleHelper.getSharedInstance().showQuickMiddleAd(context, new MiddleHelper.MyMiddleAdsListner() {
                                     @Override
                                     public void onAdFailedToLoad() {
-
+                                        mFailCounterAds();
                                     }
 
                                     @Override

@@ -379,6 +379,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 MiddleHelper.getSharedInstance().showQuickMiddleAd(context, new MiddleHelper.MyMiddleAdsListner() {
                                     @Override
                                     public void onAdFailedToLoad() {
+                                        mFailPhotoFullAds();
                                     }
 
                                     @Override

@@ -145,14 +145,7 @@ public class PhotoGalleryFragment extends Fragment {
                 pickImage(gridItems.get(position));
             }
         });
-        // Inside a folder, back returns to the folders; at the folders it leaves the collage maker.
-        view.findViewById(R.id.imageBack).setOnClickListener(v -> {
-            if (showingFolders) {
-                discardCollage();
-            } else {
-                showFolders();
-            }
-        });
+        view.findViewById(R.id.imageBack).setOnClickListener(v -> onBackPressed());
         view.findViewById(R.id.gallery_next).setOnClickListener(v -> showCollage());
         view.findViewById(R.id.gallery_remove_all).setOnClickListener(v -> removeAllSelected());
 
@@ -427,6 +420,15 @@ public class PhotoGalleryFragment extends Fragment {
         MediaScannerConnection.scanFile(requireContext(), new String[]{file.getPath()}, null, null);
         Toast.makeText(requireContext(), getString(R.string.main_activity_toast_collage_saved_to, file.getPath()), Toast.LENGTH_SHORT).show();
         requireContext().sendBroadcast(new Intent("IMAGE_SAVED"));
+    }
+
+    /** Back arrow and device Back: inside a folder, back to the folders; at the folders, leaves the collage maker. */
+    public void onBackPressed() {
+        if (showingFolders) {
+            discardCollage();
+        } else {
+            showFolders();
+        }
     }
 
     private void discardCollage() {

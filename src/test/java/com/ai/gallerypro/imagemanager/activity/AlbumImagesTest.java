@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -14,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallerypro.imagemanager.R;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
 import com.android.providers.media.MediaProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +58,13 @@ public class AlbumImagesTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        AdsID.Network_Full = "";
+        AdsID.Admob_Full_Middle = "";
+        AdsID.intersttital_middle_clickcounter = 0;
+    }
+
     private AlbumImagesActivity albumScreen() {
         AlbumImagesActivity.imagePaths.clear();
         AlbumImagesActivity.imagePaths.addAll(paths);
@@ -79,6 +91,14 @@ public class AlbumImagesTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullalbumImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(paths, FullalbumImageActivity.imageUrls);
+        // Past the ad gate with network "g", an AdMob interstitial that fails to load still opens the viewer.
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdsID.Admob_Full_Middle = "admob-id";
+        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
+        AdsID.Network_Full = "g";
+        grid(activity).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("clickedPosition", -1));
 
         FullalbumImageActivity viewer = Robolectric.buildActivity(FullalbumImageActivity.class, open).setup().get();
         ViewPager pager = viewer.findViewById(R.id.alm_viewpager);

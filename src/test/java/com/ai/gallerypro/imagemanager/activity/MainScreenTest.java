@@ -1,6 +1,7 @@
 package com.ai.gallerypro.imagemanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 /** The main screen: its tabs, the toolbar icons each shows, the drawer and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +114,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void collageButtonShowsThePickerAndTheSavedBroadcastRemovesIt() {
+    public void collageButtonShowsThePickerAndTheSavedBroadcastOrBackRemovesIt() {
         activity.findViewById(R.id.main_collage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container) instanceof PhotoGalleryFragment);
@@ -119,6 +122,16 @@ public class MainScreenTest {
         activity.sendBroadcast(new Intent("IMAGE_SAVED"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container));
+
+        // The device's Back in the picker discards the collage and keeps the app.
+        activity.findViewById(R.id.main_collage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("DISCARD_COLLAGE", broadcasts.get(broadcasts.size() - 1).getAction());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container));
+        assertFalse(activity.isFinishing());
     }
 
     private Intent drawerItem(int id) {

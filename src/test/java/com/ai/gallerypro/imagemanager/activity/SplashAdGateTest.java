@@ -11,8 +11,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.RemoteHElper;
+import com.ai.gallerypro.imagemanager.utils.MyApplication;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -63,7 +68,11 @@ public class SplashAdGateTest {
         Files.write(values.toPath(), ("{\"ad_load_timeout\": 60000, \"mDataAdmobFbCustomLinkAds\":"
                 + " {\"networkTypeSplash\": \"g\", \"admobAppopenId\": \"app-open\"}}").getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.getPath());
-        SplashAcivity splash = Robolectric.buildActivity(SplashAcivity.class).setup().get();
+        MyApplication.appOpenManager = null;
+        // Started with the process on a device, from lifecycle-process's manifest.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<SplashAcivity> controller = Robolectric.buildActivity(SplashAcivity.class).setup();
+        SplashAcivity splash = controller.get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
@@ -71,6 +80,14 @@ public class SplashAdGateTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // With the config loaded, a return to the app from the background asks for an app-open ad (no fill here).
+        assertNotNull(MyApplication.appOpenManager);
+        ShadowLog.clear();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        assertEquals("onAdFailedToLoad No fill.", ShadowLog.getLogsForTag("AppOpenManager").get(0).msg);
     }
 
     private static void setOnline(boolean online) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.AlbumImagesActivity;
 import com.ai.gallerypro.imagemanager.adapter.AlbumsAdapter;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
 import com.android.providers.media.MediaProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +56,13 @@ public class AlbumsTest {
         image(camera, "c2.jpg", 3_000_000L);
         image(camera, "c3.jpg", 2_000_000L);
         image(trips, "t1.jpg", 4_000_000L);
+    }
+
+    @After
+    public void tearDown() {
+        AdsID.Network_Full = "";
+        AdsID.Admob_Full_Middle = "";
+        AdsID.intersttital_middle_clickcounter = 0;
     }
 
     private static void image(File dir, String name, long modified) throws Exception {
@@ -117,6 +129,15 @@ public class AlbumsTest {
         settle(list);
         assertFalse(fragment.isSearchActive());
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // Past the ad gate with network "g", an AdMob interstitial that fails to load still opens the album.
+        shadowOf(fragment.requireActivity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AdsID.Admob_Full_Middle = "admob-id";
+        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
+        AdsID.Network_Full = "g";
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Trips", shadowOf(fragment.requireActivity()).getNextStartedActivity().getStringExtra("albumName"));
     }
 
     @Test
