@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -16,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallerypro.imagemanager.R;
-import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdGate;
 import com.android.providers.media.MediaProvider;
 
 import org.junit.After;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +57,7 @@ public class AlbumImagesTest {
 
     @After
     public void tearDown() {
-        AdsID.Network_Full = "";
-        AdsID.Admob_Full_Middle = "";
-        AdsID.intersttital_middle_clickcounter = 0;
+        AdGate.reset();
     }
 
     private AlbumImagesActivity albumScreen() {
@@ -92,11 +87,7 @@ public class AlbumImagesTest {
         assertEquals(FullalbumImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(paths, FullalbumImageActivity.imageUrls);
         // Past the ad gate with network "g", an AdMob interstitial that fails to load still opens the viewer.
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AdsID.Admob_Full_Middle = "admob-id";
-        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
-        AdsID.Network_Full = "g";
+        AdGate.passNextTap(activity, "g");
         grid(activity).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("clickedPosition", -1));
 

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -33,7 +31,7 @@ import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.adapter.ImageAdapter;
 import com.ai.gallerypro.imagemanager.adapter.ImageMonthAdapter;
 import com.ai.gallerypro.imagemanager.fragment.PhotoFragment;
-import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdGate;
 import com.ai.gallerypro.imagemanager.model.ImageItem;
 import com.android.providers.media.MediaProvider;
 
@@ -48,7 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,9 +84,7 @@ public class PhotosTabTest {
     @After
     public void tearDown() {
         ImageAdapter.actionMode = null;
-        AdsID.Network_Full = "";
-        AdsID.Admob_Full_Middle = "";
-        AdsID.intersttital_middle_clickcounter = 0;
+        AdGate.reset();
     }
 
     private void seed(String name, int year, int month, int day, int hour) throws Exception {
@@ -172,11 +167,7 @@ public class PhotosTabTest {
 
     @Test
     public void tapPastTheAdGateOpensTheViewerAtThatPhotoWhenTheAdFails() {
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AdsID.Admob_Full_Middle = "admob-id";
-        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
-        AdsID.Network_Full = "g";
+        AdGate.passNextTap(activity, "g");
         grid().findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(path("mid.jpg"), open.getStringExtra("imageName"));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -20,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.AlbumImagesActivity;
 import com.ai.gallerypro.imagemanager.adapter.AlbumsAdapter;
-import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdGate;
 import com.android.providers.media.MediaProvider;
 
 import org.junit.After;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,9 +57,7 @@ public class AlbumsTest {
 
     @After
     public void tearDown() {
-        AdsID.Network_Full = "";
-        AdsID.Admob_Full_Middle = "";
-        AdsID.intersttital_middle_clickcounter = 0;
+        AdGate.reset();
     }
 
     private static void image(File dir, String name, long modified) throws Exception {
@@ -131,11 +126,7 @@ public class AlbumsTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         // Past the ad gate with network "g", an AdMob interstitial that fails to load still opens the album.
-        shadowOf(fragment.requireActivity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AdsID.Admob_Full_Middle = "admob-id";
-        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
-        AdsID.Network_Full = "g";
+        AdGate.passNextTap(fragment.requireActivity(), "g");
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Trips", shadowOf(fragment.requireActivity()).getNextStartedActivity().getStringExtra("albumName"));
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,7 +22,7 @@ import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.FullScreenVideoActivity;
 import com.ai.gallerypro.imagemanager.activity.MainActivity;
 import com.ai.gallerypro.imagemanager.adapter.VideoAdapter;
-import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdGate;
 import com.android.providers.media.MediaProvider;
 
 import org.junit.After;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -74,9 +71,7 @@ public class VideoTabTest {
     @After
     public void tearDown() {
         VideoAdapter.actionMode = null;
-        AdsID.Network_Full = "";
-        AdsID.Admob_Full_Middle = "";
-        AdsID.intersttital_middle_clickcounter = 0;
+        AdGate.reset();
     }
 
     private void idle() {
@@ -172,17 +167,11 @@ public class VideoTabTest {
 
     @Test
     public void tapPastTheAdGateOpensThePlayerWhenTheAdFails() {
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        AdsID.Admob_Full_Middle = "admob-id";
-        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
-        AdsID.Network_Full = "g";
+        AdGate.passNextTap(activity, "g");
         row(0).performClick();
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("video_position", -1));
 
-        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1 + 1;
-        AdsID.Network_Full = "a";
+        AdGate.passNextTap(activity, "a");
         row(2).performClick();
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("video_position", -1));
     }
