@@ -97,7 +97,7 @@ public final class ToneCurveFilter extends GlFilter {
         // Second derivatives of the natural cubic spline through the points (tridiagonal solve)
         ArrayList curve = null;
         int n = points.length;
-        if (n > 1) {
+        if (n > 0) {
             int i;
             // Each row holds sub-, main and super-diagonal coefficients. The first and last rows
             // force a zero second derivative at the ends (natural spline).
@@ -169,17 +169,17 @@ public final class ToneCurveFilter extends GlFilter {
                     preparedSplinePoints.add(new Point(x, (int) Math.round(y)));
                 }
             }
-            // Segments stop short of the last point's x. If 255 samples cover x 0 to 254, the last
-            // point completes 256 entries.
-            if (preparedSplinePoints.size() == 255) {
+            // Segments stop short of the last point's x, so the last point completes them. If 255
+            // samples cover x 0 to 254, it completes 256 entries.
+            if (preparedSplinePoints.size() <= 255) {
                 preparedSplinePoints.add(points[points.length - 1]);
             }
         }
         int firstX = ((Point) preparedSplinePoints.get(0)).x;
         // x values left of the first sample map to 0.
         if (firstX > 0) {
-            while (firstX >= 0) {
-                preparedSplinePoints.add(0, new Point(firstX, 0));
+            while (firstX > 0) {
+                preparedSplinePoints.add(0, new Point(firstX - 1, 0));
                 firstX--;
             }
         }
@@ -219,7 +219,8 @@ public final class ToneCurveFilter extends GlFilter {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.curveTextureId);
         GLES20.glUniform1i(this.toneCurveHandle, 1);
         // Uploads only when every channel covers x from 0 to 255.
-        if (this.redCurveOffsets.size() >= 256 && this.greenCurveOffsets.size() >= 256 && this.blueCurveOffsets.size() >= 256 && this.masterCurveOffsets.size() >= 256) {
+        if (this.redCurveOffsets != null && this.greenCurveOffsets != null && this.blueCurveOffsets != null && this.masterCurveOffsets != null
+                && this.redCurveOffsets.size() >= 256 && this.greenCurveOffsets.size() >= 256 && this.blueCurveOffsets.size() >= 256 && this.masterCurveOffsets.size() >= 256) {
             // 256 RGBA texels of 4 bytes each.
             byte[] pixels = new byte[1024];
             for (int i = 0; i < 256; i++) {

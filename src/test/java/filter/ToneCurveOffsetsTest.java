@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
 import app.util.GlUtils;
@@ -38,5 +39,24 @@ public class ToneCurveOffsetsTest {
         for (Object offset : filter.redCurveOffsets) {
             assertEquals(0f, offset);
         }
+    }
+
+    @Test
+    public void curveStartingRightOfZeroOrWithOnePointCoversEachXOnce() {
+        // Header, 4 curves, each a point count and its points stored as (y, x): master (x, y)
+        // (64,0) (255,240), red the single point (128,128), identity green and blue.
+        short[] file = {0, 4, 2, 0, 64, 240, 255, 1, 128, 128, 2, 0, 0, 255, 255, 2, 0, 0, 255, 255};
+        byte[] bytes = new byte[file.length * 2];
+        for (int i = 0; i < file.length; i++) {
+            bytes[2 * i + 1] = (byte) file[i];
+        }
+        ToneCurveFilter filter = new ToneCurveFilter(RuntimeEnvironment.getApplication(), new ByteArrayInputStream(bytes));
+        ArrayList master = filter.masterCurveOffsets;
+        assertEquals(256, master.size());
+        assertEquals(-63f, master.get(63));
+        assertEquals(-64f, master.get(64));
+        assertEquals(-15f, master.get(255));
+        assertEquals(256, filter.redCurveOffsets.size());
+        assertEquals(0f, filter.redCurveOffsets.get(128));
     }
 }

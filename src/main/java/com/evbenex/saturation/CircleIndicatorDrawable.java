@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -150,7 +151,7 @@ public abstract class CircleIndicatorDrawable extends Drawable implements Animat
 
     @Override
     public final int getOpacity() {
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

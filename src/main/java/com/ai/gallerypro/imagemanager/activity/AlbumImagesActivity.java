@@ -56,8 +56,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -392,6 +394,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
         Global.printLog("TAG", "albmSelectedperformDelete:::");
         List<String> selectedImageUrls = albumImageAdapter.getSelectedImages();
         Global.printLog("TAG", "selectedImageUrls: "+selectedImageUrls.size());
+        List<String> deletedImageUrls = new ArrayList<>();
         try {
             for (String imageUrl : selectedImageUrls) {
                 File imageFile = new File(imageUrl);
@@ -406,6 +409,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(imageFile));
                     AlbumImagesActivity.this.sendBroadcast(intent);
+                    deletedImageUrls.add(imageUrl);
 
                     if (isMoveOperation) {
                         // If it's a move operation, display a success toast message
@@ -419,7 +423,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             }
             // Remove the deleted images from the image path list
 
-            removeDeletedImagesFromList(selectedImageUrls);
+            removeDeletedImagesFromList(deletedImageUrls);
             // End action mode
             finishActionMode();
         } catch (Exception e) {
@@ -642,8 +646,9 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     // Nothing is applied below API 24 (N) and no toast is shown, but selection
                     // mode still ends.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        InputStream inputStream = getContentResolver().openInputStream(imageUri);
-                         wallpaperManager.setStream(inputStream, null, true, whichImage);
+                        try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                            wallpaperManager.setStream(inputStream, null, true, whichImage);
+                        }
 
                         Toast.makeText(AlbumImagesActivity.this, "Wallpaper Set Successfully", Toast.LENGTH_SHORT).show();
                     }
@@ -670,15 +675,14 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             List<String> albums = new ArrayList<>();
             String[] projection = { MediaStore.Images.Media.BUCKET_DISPLAY_NAME };
 
-            // The case-insensitive ascending order from the query is lost once the names pass
-            // through the HashSet.
+            // The LinkedHashSet keeps the case-insensitive ascending order from the query.
             String sortOrder = "LOWER(" + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + ") ASC";
 
             Cursor cursor = AlbumImagesActivity.this.getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,null, null,  sortOrder);
 
             if (cursor != null) {
-                Set<String> uniqueAlbums = new HashSet<>();
+                Set<String> uniqueAlbums = new LinkedHashSet<>();
                 while (cursor.moveToNext()) {
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                     String albumName = cursor.getString(columnIndex);
@@ -762,11 +766,11 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
         Global.printLog("TAG", "copySelectedImageToAlbum: ");
         try {
             ContentValues values = new ContentValues();
-            // Every copy gets this fixed display name and a JPEG MIME type, whatever the source
-            // file is.
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "new_image_name");
+            // The copy keeps the source file's name and the MIME type its extension gives.
+            String name = new File(resourceImageUrl).getName();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image description");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(name));
             // DATE_ADDED is in seconds while DATE_TAKEN is in milliseconds: 1,700,000,123,456 ms
             // is stored as 1,700,000,123 here.
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -779,12 +783,11 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             Uri imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (imageUri != null) {
-                try {
+                ContentResolver recr = this.getContentResolver();
+                try (OutputStream outputStream = recr.openOutputStream(imageUri);
+                     FileInputStream inputStream = new FileInputStream(resourceImageUrl)) {
                     // Copy the image content
-                    ContentResolver recr = this.getContentResolver();
-                    OutputStream outputStream = recr.openOutputStream(imageUri);
                     if (outputStream != null) {
-                        FileInputStream inputStream = new FileInputStream(resourceImageUrl);
                         byte[] buffer = new byte[8192];
                         int bytesRead;
                         // read returns -1 only at end of stream, so every chunk, including a short
@@ -809,6 +812,8 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Drops the pending, half-written row.
+                    recr.delete(imageUri, null, null);
                     Toast.makeText(this, "Failed to copy image", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -830,10 +835,14 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             // Keeps the source file name, and FileOutputStream replaces any file of that name
             // already in the folder.
             File destinationFile = new File(destinationDir, sourceFile.getName());
+            // An image already in that folder would be truncated by opening it for writing.
+            if (destinationFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Toast.makeText(this, "Image is already in " + albumName, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            try {
-                FileInputStream inputStream = new FileInputStream(sourceFile);
-                FileOutputStream outputStream = new FileOutputStream(destinationFile);
+            try (FileInputStream inputStream = new FileInputStream(sourceFile);
+                 FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -881,9 +890,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
     private void moveSelectedImageToAlbumAPI29(String sourceImageUrl, String albumName) {
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "new_image_name");
+            String name = new File(sourceImageUrl).getName();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image description");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(name));
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
@@ -892,11 +902,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             Uri imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (imageUri != null) {
-                try {
-                    ContentResolver recr = this.getContentResolver();
-                    OutputStream outputStream = recr.openOutputStream(imageUri);
+                ContentResolver recr = this.getContentResolver();
+                try (OutputStream outputStream = recr.openOutputStream(imageUri);
+                     FileInputStream inputStream = new FileInputStream(sourceImageUrl)) {
                     if (outputStream != null) {
-                        FileInputStream inputStream = new FileInputStream(sourceImageUrl);
                         byte[] buffer = new byte[8192];
                         int bytesRead;
                         while ((bytesRead = inputStream.read(buffer)) != -1) {
@@ -928,6 +937,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    recr.delete(imageUri, null, null);
                     Toast.makeText(this, "Failed to move image", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -939,8 +949,8 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
     }
 
     /**
-     * Copies one file into <external storage>/<album>, then deletes the originals if the source is
-     * still there.
+     * Copies one file into <external storage>/<album>, then deletes the original if it is still
+     * there.
      */
     private void moveSelectedImagesToAlbumBelowAPI29(String sourceImageUrl, String albumName) {
         try {
@@ -956,10 +966,15 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
 
             File destinationFile = new File(destinationDir, sourceFile.getName());
             Global.printLog("TAG", "destinationFile: "+destinationFile);
+            // An image already in that folder would be truncated by opening it for writing, and
+            // then deleted.
+            if (destinationFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Toast.makeText(this, "Image is already in " + albumName, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            try {
-                FileInputStream inputStream = new FileInputStream(sourceFile);
-                FileOutputStream outputStream = new FileOutputStream(destinationFile);
+            try (FileInputStream inputStream = new FileInputStream(sourceFile);
+                 FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -977,9 +992,14 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     Global.printLog("TAG", "sourceFile.exists: "+sourceFile.exists());
                     if (!isMoveOperation) {
                         Global.printLog("TAG", "isMoveOperation  if::");
-                        // albmSelectedperformDelete deletes every selected file and ends selection
-                        // mode, not only sourceFile.
-                        AlbumImagesActivity.this.albmSelectedperformDelete();
+                        // Only this image's original is deleted: the other selected images are
+                        // not copied yet.
+                        if (sourceFile.delete()) {
+                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(sourceFile)));
+                            removeDeletedImagesFromList(Collections.singletonList(sourceImageUrl));
+                        } else {
+                            Toast.makeText(AlbumImagesActivity.this, "Deletion failed", Toast.LENGTH_SHORT).show();
+                        }
                         Toast.makeText(AlbumImagesActivity.this, "Image moved to " + albumName, Toast.LENGTH_SHORT).show();
                     }
                     AlbumImagesActivity.this.albumImageAdapter.notifyDataSetChanged();

@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -109,6 +110,16 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
      * -1 means no thumbnail is marked yet.
      */
     private int previousSelected = -1;
+    /**
+     * The item whose system delete prompt is open; it leaves Images only once the user agrees.
+     */
+    private ImageItem pendingDelete;
+    /**
+     * Set by a move on R and above while the prompt for its original is open: the album and the
+     * copy already written there, which is taken back if the user declines.
+     */
+    private String movedTo;
+    private Uri movedCopy;
     /**
      * Shared list, filled before this screen starts. onCreate calls Images.get on the "position"
      * extra outside any try, so the list must contain that index or creation throws.
@@ -468,11 +479,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
 
                     IntentSenderRequest senderRequest = new IntentSenderRequest.Builder(intentSender).build();
                     Global.printLog("TAG", "senderRequest: " + senderRequest);
+                    pendingDelete = imageItemToDelete;
                     deleteResultLauncher.launch(senderRequest);
-
-                    Images.remove(currentPosition);
-                    Global.printLog("TAG", "remove: " + currentImagePath);
-                    pagerAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -503,7 +511,9 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 Global.printLog("TAG", "return: " + imageId);
                 return ContentUris.withAppendedId(contentUri, imageId);
             }
-
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,13 +524,19 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
     /**
      * Registered as a field initializer so it exists before the activity starts, which
      * registerForActivityResult requires. The activity finishes whatever the result is, including
-     * when the user cancels the system delete prompt.
+     * when the user cancels the system delete prompt; the item then stays in Images, and the copy
+     * of a declined move is deleted again.
      */
     ActivityResultLauncher<IntentSenderRequest> deleteResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == AppCompatActivity.RESULT_OK) {
-                Toast.makeText(FullScreenImageActivity.this, "Image deleted.", Toast.LENGTH_SHORT).show();
+                Images.remove(pendingDelete);
+                Global.printLog("TAG", "remove: " + currentImagePath);
+                pagerAdapter.notifyDataSetChanged();
+                Toast.makeText(FullScreenImageActivity.this, movedTo != null ? "Image moved to " + movedTo : "Image deleted.", Toast.LENGTH_SHORT).show();
+            } else if (movedCopy != null) {
+                getContentResolver().delete(movedCopy, null, null);
             }
             finish();
         }
@@ -623,6 +639,10 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             builder.setItems(albumsArray, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (which == albumsArray.length - 1) {
+                        askNewAlbumName(albums, dialog, this);
+                        return;
+                    }
                     String selectedAlbum = albums.get(which);
                     int currentPosition = viewPager.getCurrentItem();
                     String sourceImagePath = Images.get(currentPosition).getImageUrl();
@@ -651,6 +671,10 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             builder.setItems(albumArray, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (which == albumArray.length - 1) {
+                        askNewAlbumName(album, dialog, this);
+                        return;
+                    }
                     String selectedAlbumName = album.get(which);
                     int currentPosition = viewPager.getCurrentItem();
                     String sourceImagePath = Images.get(currentPosition).getImageUrl();
@@ -669,6 +693,36 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
     }
 
     /**
+     * The last entry of the album dialogs is "Create New Album": this asks for the new album's
+     * name, adds it after that entry and picks it, so the move or copy goes to that album.
+     */
+    private void askNewAlbumName(final List<String> albums, final DialogInterface albumsDialog, final DialogInterface.OnClickListener pick) {
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_name, null);
+        EditText input = dialogView.findViewById(R.id.input);
+        AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).setView(dialogView).create();
+        dialogView.findViewById(R.id.btOk).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String albumName = input.getText().toString();
+                if (albumName.isEmpty()) {
+                    Toast.makeText(FullScreenImageActivity.this, "Album name cannot be empty", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                dialog.dismiss();
+                albums.add(albumName);
+                pick.onClick(albumsDialog, albums.size() - 1);
+            }
+        });
+        dialogView.findViewById(R.id.btCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
      * Writes a new MediaStore row under Pictures/<album>, for example "Pictures/Holiday".
      * IS_PENDING=1 hides the row from other apps until the bytes are written and the flag is
      * cleared below.
@@ -677,9 +731,10 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
 
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "new_image_name");
+            String displayName = new File(sourceImagePath).getName();
+            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Image description");
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(displayName));
             // DATE_ADDED is in seconds and DATE_TAKEN in milliseconds, so the same clock reading
             // of 1,700,000,000,000 ms is stored as 1,700,000,000 here.
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -695,15 +750,14 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 return;
             }
 
-            try {
-                OutputStream outputStream = getContentResolver().openOutputStream(newImageUri);
+            try (OutputStream outputStream = getContentResolver().openOutputStream(newImageUri);
+                 FileInputStream inputStream = new FileInputStream(sourceImagePath)) {
                 if (outputStream == null) {
                     Toast.makeText(this, "Failed to open OutputStream", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // Copy the image content from the file to the OutputStream
-                FileInputStream inputStream = new FileInputStream(sourceImagePath);
                 // read returns -1 only at end of stream; each chunk writes just the bytes actually
                 // read.
                 byte[] buffer = new byte[8192];
@@ -722,6 +776,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 Toast.makeText(this, "Image copied to " + selectedAlbum, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(newImageUri, null, null);
                 Toast.makeText(this, "Failed to copy image", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -742,9 +797,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             }
             File destinationFile = new File(destinationDir, sourceFile.getName());
 
-            try {
-                java.io.InputStream in = new java.io.FileInputStream(sourceFile);
-                java.io.OutputStream out = new java.io.FileOutputStream(destinationFile);
+            try (java.io.InputStream in = new java.io.FileInputStream(sourceFile);
+                 java.io.OutputStream out = new java.io.FileOutputStream(destinationFile)) {
                 byte[] buf = new byte[1024];
                 int len;
                 // read returns 0 only for a zero-length buffer, so with 1024 bytes this loop ends
@@ -782,9 +836,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             }
             File destinationFile = new File(destinationDir, sourceFile.getName());
             Global.printLog("TAG", "destinationFile: " + destinationFile);
-            try {
-                InputStream inputStream = new FileInputStream(sourceFile);
-                OutputStream outputStream = new FileOutputStream(destinationFile);
+            try (InputStream inputStream = new FileInputStream(sourceFile);
+                 OutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -819,16 +872,17 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
     /**
      * Copies into a pending MediaStore entry under Pictures/<album>, then calls deleteImageAPI29,
      * which removes the pager's current item through the system prompt. This is the same item only
-     * because the caller passes the current page's path. If the user declines, both the copy and
-     * the original remain.
+     * because the caller passes the current page's path. If the user declines, the copy is deleted
+     * and the original remains.
      */
     private void moveImageToAlbumAPI(String sourceImagePath, String selectedAlbum, String FullPath) {
 
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "new_image_name");
+            String displayName = new File(sourceImagePath).getName();
+            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, displayName);
             values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "Image description");
-            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(displayName));
             values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
@@ -842,14 +896,13 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 return;
             }
 
-            try {
-                OutputStream outputStream = getContentResolver().openOutputStream(newImageUri);
+            try (OutputStream outputStream = getContentResolver().openOutputStream(newImageUri);
+                 FileInputStream inputStream = new FileInputStream(sourceImagePath)) {
                 if (outputStream == null) {
                     Toast.makeText(this, "Failed to open OutputStream", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Copy the image content from the file to the OutputStream
-                FileInputStream inputStream = new FileInputStream(sourceImagePath);
                 byte[] buffer = new byte[8192];
                 int length;
                 while ((length = inputStream.read(buffer)) != -1) {
@@ -863,13 +916,15 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                 getContentResolver().update(newImageUri, values, null, null);
                 MediaScannerConnection.scanFile(this, new String[]{FullPath}, null, null);
+                // The move is reported, or its copy taken back, once the user answers the prompt.
+                movedTo = selectedAlbum;
+                movedCopy = newImageUri;
                 deleteImageAPI29();
                 pagerAdapter.notifyDataSetChanged();
 
-                Toast.makeText(this, "Image moved to " + selectedAlbum, Toast.LENGTH_SHORT).show();
-
             } catch (IOException e) {
                 e.printStackTrace();
+                getContentResolver().delete(newImageUri, null, null);
                 Toast.makeText(this, "Failed to move image", Toast.LENGTH_SHORT).show();
 
             }
@@ -1084,16 +1139,18 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     int whichOption = WallpaperManager.FLAG_SYSTEM; // Home Screen
+                    // Shown only once the wallpaper is set.
+                    String done = null;
                     switch (which) {
                         case 0:
-                            Toast.makeText(FullScreenImageActivity.this, "Wallpaper Set At Home Screen Successfully", Toast.LENGTH_SHORT).show();
+                            done = "Wallpaper Set At Home Screen Successfully";
                             break;
                         case 1:
-                            Toast.makeText(FullScreenImageActivity.this, "Wallpaper Set At Lock Screen Successfully", Toast.LENGTH_SHORT).show();
+                            done = "Wallpaper Set At Lock Screen Successfully";
                             whichOption = WallpaperManager.FLAG_LOCK;
                             break;
                         case 2:
-                            Toast.makeText(FullScreenImageActivity.this, "Wallpaper Set At Both Home Screen and Lock Screen Successfully", Toast.LENGTH_SHORT).show();
+                            done = "Wallpaper Set At Both Home Screen and Lock Screen Successfully";
                             whichOption = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
                             break;
                         default:
@@ -1105,9 +1162,9 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                     String imagePath = Images.get(position).getImageUrl();
                     Uri imageUri = Uri.fromFile(new File(imagePath));
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(FullScreenImageActivity.this);
-                    try {
-                        InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                         wallpaperManager.setStream(inputStream, null, true, whichOption);
+                        Toast.makeText(FullScreenImageActivity.this, done, Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(FullScreenImageActivity.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
@@ -1603,6 +1660,16 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             AdsID.isFromFullImgFragmentAdClick = false;
             getEditActivity();
         }
+    }
+
+    /**
+     * A slideshow still running when the screen goes (home button, finish after a delete) posts no
+     * further step.
+     */
+    @Override
+    protected void onDestroy() {
+        slideshowHandler.removeCallbacks(slideshowRunnable);
+        super.onDestroy();
     }
 
     /**

@@ -68,12 +68,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -292,9 +294,11 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
     private void copyImageToAlbum(String sourceImagePath, String albumName, String imagePath) {
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "new_image_name");
+            // The copy keeps the source file's name and the MIME type its extension gives.
+            String name = new File(sourceImagePath).getName();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image description");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(name));
             // DATE_ADDED is stored in seconds and DATE_TAKEN in milliseconds, so only the first
             // one is divided by 1000.
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -310,12 +314,10 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             Uri uri = getContentResolver().insert(collection, values);
 
             if (uri != null) {
-                try {
-                    OutputStream outputStream = getContentResolver().openOutputStream(uri);
+                try (OutputStream outputStream = getContentResolver().openOutputStream(uri);
+                     FileInputStream inputStream = new FileInputStream(sourceImagePath)) {
 
                     if (outputStream != null) {
-                        FileInputStream inputStream = new FileInputStream(sourceImagePath);
-
                         byte[] buffer = new byte[8192];
                         int length;
                         while ((length = inputStream.read(buffer)) != -1) {
@@ -334,6 +336,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // Drops the pending, half-written row.
+                    getContentResolver().delete(uri, null, null);
                     Toast.makeText(this, "Failed to copy image", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -359,10 +363,14 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             }
 
             File destinationFile = new File(destinationDir, sourceFile.getName());
+            // An image already in that folder would be truncated by opening it for writing.
+            if (destinationFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Toast.makeText(this, "Image is already in " + albumName, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            try {
-                FileInputStream inputStream = new FileInputStream(sourceFile);
-                FileOutputStream outputStream = new FileOutputStream(destinationFile);
+            try (FileInputStream inputStream = new FileInputStream(sourceFile);
+                 FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -457,7 +465,7 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
     /**
      * Collects distinct bucket names from MediaStore, shows them in the move dialog and returns
      * them. Names that are null or only whitespace are left out. Rows of the same bucket collapse
-     * into one entry through the set.
+     * into one entry through the set, which keeps the query's order.
      */
     private List<String> getAlbums() {
         Global.printLog("TAG", "getAlbums: ");
@@ -471,7 +479,7 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
 
             if (cursor != null) {
-                HashSet<String> albumSet = new HashSet<>();
+                LinkedHashSet<String> albumSet = new LinkedHashSet<>();
                 while (cursor.moveToNext()) {
                     String albumName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                     if (isValidAlbumName(albumName)) {
@@ -509,7 +517,7 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
 
             if (cursor != null) {
-                HashSet<String> albumSet = new HashSet<>();
+                LinkedHashSet<String> albumSet = new LinkedHashSet<>();
                 while (cursor.moveToNext()) {
                     String albumName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                     if (isValidAlbumName(albumName)) {
@@ -560,6 +568,9 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                 cursor.close();
                 Global.printLog("TAG", "return: " + imageId);
                 return ContentUris.withAppendedId(contentUri, imageId);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -627,9 +638,14 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
 
             File destinationFile = new File(destinationDir, sourceFile.getName());
             Global.printLog("TAG", "destinationFile: " + destinationFile);
-            try {
-                FileInputStream inputStream = new FileInputStream(sourceFile);
-                FileOutputStream outputStream = new FileOutputStream(destinationFile);
+            // An image already in that folder would be truncated by opening it for writing, and
+            // then deleted.
+            if (destinationFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Toast.makeText(this, "Image is already in " + albumName, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try (FileInputStream inputStream = new FileInputStream(sourceFile);
+                 FileOutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                 byte[] buffer = new byte[1024];
                 int length;
@@ -667,9 +683,11 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
     private void moveImageToAlbumAPI(String sourceImagePath, String albumName, String imagePath) {
         try {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "new_image_name");
+            // The copy keeps the source file's name and the MIME type its extension gives.
+            String name = new File(sourceImagePath).getName();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
             values.put(MediaStore.Images.Media.DESCRIPTION, "Image description");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, URLConnection.guessContentTypeFromName(name));
             // DATE_ADDED is in seconds and DATE_TAKEN in milliseconds.
             values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
@@ -682,12 +700,10 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             Uri uri = getContentResolver().insert(collection, values);
 
             if (uri != null) {
-                try {
-                    OutputStream outputStream = getContentResolver().openOutputStream(uri);
+                try (OutputStream outputStream = getContentResolver().openOutputStream(uri);
+                     FileInputStream inputStream = new FileInputStream(sourceImagePath)) {
 
                     if (outputStream != null) {
-                        FileInputStream inputStream = new FileInputStream(sourceImagePath);
-
                         byte[] buffer = new byte[8192];
                         int length;
                         while ((length = inputStream.read(buffer)) != -1) {
@@ -711,6 +727,7 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getContentResolver().delete(uri, null, null);
                     Toast.makeText(this, "Failed to move image", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -724,6 +741,14 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
 
     private void navigateBackToAlbumImagesActivity() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the slideshow chain, which would otherwise keep rescheduling itself after the
+        // screen is closed (the up button finishes without stopping it).
+        slideshowHandler.removeCallbacks(slideshowRunnable);
+        super.onDestroy();
     }
 
     /**
@@ -778,8 +803,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                     String imagePath = imageUrls.get(currentPositionD);
                     Uri imageUri = Uri.fromFile(new File(imagePath));
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(FullalbumImageActivity.this);
-                    try {
-                        wallpaperManager.setStream(getContentResolver().openInputStream(imageUri), null, true, flag);
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                        wallpaperManager.setStream(inputStream, null, true, flag);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(FullalbumImageActivity.this, "Failed to set wallpaper", Toast.LENGTH_SHORT).show();

@@ -269,6 +269,10 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            // Kept while the camera was open, for onActivityResult.
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
 
         // Immersive sticky with hidden navigation keeps the navigation bar hidden. A swipe shows
         // it briefly without clearing these flags.
@@ -699,6 +703,11 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
             File originalImageFile = new File(currentPhotoPath);
             Global.printLog("TAG", "imageFile+-+-+: " + currentPhotoPath);
             bitmap = BitmapFactory.decodeFile(currentPhotoPath);
+            if (bitmap == null) {
+                // The camera wrote no image to the file.
+                Toast.makeText(this, "Failed to save image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Get the directory for the app's internal storage
             File internalStorageDir = getFilesDir();
@@ -834,8 +843,8 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
                     if (AdsHelper.isEmptyStr(AdsID.Admob_Full_Middle) || AdsHelper.isEmptyStr(AdsID.FB_Full) || AdsHelper.isEmptyStr(AdsID.Custom_FullAds)) {
                         if (AdsHelper.isEmptyStr(AdsID.Admob_Full_Middle) || AdsHelper.isEmptyStr(AdsID.FB_Full)) {
                             if (AdsHelper.isEmptyStr(AdsID.Admob_Full_Middle) || AdsHelper.isEmptyStr(AdsID.Custom_FullAds)) {
-                                // Reached only with Admob_Full_Middle empty. The FB interstitial
-                                // and the link ad alternate here, toggled by AdsID.full_ads.
+                                // Reached with Admob_Full_Middle empty, or with it the only id set.
+                                // The FB interstitial and the link ad alternate here, toggled by AdsID.full_ads.
                                 if (!AdsHelper.isEmptyStr(AdsID.FB_Full) && !AdsHelper.isEmptyStr(AdsID.Custom_FullAds)) {
                                     if (AdsID.full_ads) {
                                         FBMiddleHelper.getSharedInstance().checkNShowInterstitialAd(MainActivity.this, new FBMiddleHelper.MyMiddleAdsListner() {
@@ -865,6 +874,9 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
                                         }
                                         AdsID.full_ads = true;
                                     }
+                                } else {
+                                    // At most one of the three ids is set: nothing to alternate, so go on.
+                                    gettocolllagemaker();
                                 }
                             } else {
                                 if (AdsID.full_ads) {
@@ -1169,6 +1181,9 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
                                         }
                                         AdsID.full_ads = true;
                                     }
+                                } else {
+                                    // At most one of the three ids is set: nothing to alternate, so go on.
+                                    getfavoriteactivity();
                                 }
                             } else {
                                 if (AdsID.full_ads) {
@@ -1649,6 +1664,12 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     /**

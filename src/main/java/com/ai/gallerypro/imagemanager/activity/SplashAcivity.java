@@ -224,8 +224,8 @@ public class SplashAcivity extends AppCompatActivity {
 
     private void goToNext() {
         // Reached from the timeout, the offline delay, the ad callbacks and config onFail; only
-        // the first one moves on.
-        if (isFinishing()) {
+        // the first one moves on. A screen destroyed by turning leaves it to its new instance.
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         // goToNext is reached from the timeout and from the ad callbacks. Cancelling here stops a

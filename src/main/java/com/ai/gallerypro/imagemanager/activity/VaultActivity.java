@@ -107,41 +107,50 @@ public class VaultActivity extends AppCompatActivity {
 
 	private void hideMedia(Uri mediaUri) {
 		Log.e("TAG", "hideMedia: ");
+		File destFile = null;
 		try {
 			String fileName = getFileNameFromUri(mediaUri);
 			Log.e("TAG", "fileName: "+fileName);
-			File destFile = new File(vaultFolder, fileName);
+			destFile = new File(vaultFolder, fileName);
+			// A name already in the vault gets a number, so no earlier copy is overwritten.
+			for (int n = 1; destFile.exists(); n++) {
+				destFile = new File(vaultFolder, n + "_" + fileName);
+			}
 			Log.e("TAG", "fileName: "+fileName);
 
-			InputStream in = getContentResolver().openInputStream(mediaUri);
-			FileOutputStream out = new FileOutputStream(destFile);
-
-			byte[] buffer = new byte[1024];
-			int bytesRead;
-			while ((bytesRead = in.read(buffer)) > 0) {
-				out.write(buffer, 0, bytesRead);
+			try (InputStream in = getContentResolver().openInputStream(mediaUri);
+				 FileOutputStream out = new FileOutputStream(destFile)) {
+				byte[] buffer = new byte[1024];
+				int bytesRead;
+				while ((bytesRead = in.read(buffer)) > 0) {
+					out.write(buffer, 0, bytesRead);
+				}
 			}
 
-			in.close();
-			out.close();
 			getContentResolver().delete(mediaUri, null, null);
+			destFile = null; // moved: the copy stays in the vault
 			Log.e("TAG", "getContentResolver().delete(uri, null, null)::: "+getContentResolver().delete(mediaUri, null, null));
 			Toast.makeText(this, "Moved to Vault", Toast.LENGTH_SHORT).show();
 
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Not moved (copy or delete failed): the original stays, so its copy goes.
+			if (destFile != null) {
+				destFile.delete();
+			}
+			Toast.makeText(this, "Could not move to Vault", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private String getFileNameFromUri(Uri uri) {
 		Log.e("TAG", "getFileNameFromUri: ");
 		String result = null;
-		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-		if (cursor != null && cursor.moveToFirst()) {
-			int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-			result = cursor.getString(index);
-			cursor.close();
+		try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
+			if (cursor != null && cursor.moveToFirst()) {
+				int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+				result = cursor.getString(index);
+			}
 		}
 		if (result != null) {
 			result = new File(result).getName();

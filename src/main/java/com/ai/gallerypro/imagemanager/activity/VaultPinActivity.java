@@ -12,6 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ai.gallerypro.imagemanager.R;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class VaultPinActivity extends AppCompatActivity {
 	private EditText edtPin, edtConfirmPin;
 	private Button btnSubmit;
@@ -57,17 +61,32 @@ public class VaultPinActivity extends AppCompatActivity {
 				Toast.makeText(this, "PINs do not match", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			prefs.edit().putString("vault_pin", enteredPin).apply();
+			prefs.edit().putString("vault_pin", digest(enteredPin)).apply();
 			Toast.makeText(this, "PIN set successfully", Toast.LENGTH_SHORT).show();
 			openVault();
 		} else {
 			// Verify existing PIN
+			// The PIN is kept as its SHA-256 digest; one saved in plain text earlier still opens
+			// the vault and is replaced by its digest.
 			String savedPin = prefs.getString("vault_pin", "");
-			if (enteredPin.equals(savedPin)) {
+			if (digest(enteredPin).equals(savedPin) || enteredPin.equals(savedPin)) {
+				prefs.edit().putString("vault_pin", digest(enteredPin)).apply();
 				openVault();
 			} else {
 				Toast.makeText(this, "Incorrect PIN", Toast.LENGTH_SHORT).show();
 			}
+		}
+	}
+
+	private static String digest(String pin) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("SHA-256").digest(pin.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

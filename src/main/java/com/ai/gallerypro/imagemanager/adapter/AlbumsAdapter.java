@@ -280,6 +280,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
                                         getNextActivty();
                                         AdsID.full_ads = true;
                                     }
+                                } else {
+                                    // Fewer than two ids set: no ad to show, so the album opens.
+                                    getNextActivty();
                                 }
                             } else if (AdsID.Network_Full.equalsIgnoreCase("g")) {
                                 MiddleHelper.getSharedInstance().showQuickMiddleAd(context, new MiddleHelper.MyMiddleAdsListner() {
@@ -391,9 +394,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
             selectedalbumItems.add(position);
         }
         AlbumItem album = albums.get(position);
-        // The flag is flipped separately from the position list, so the two must stay in step.
-        // getSelectedAlbumList reads only the flag.
-        album.setSelected(!album.isSelected());
+        // The flag is set from the position list, so the two stay in step even after a reload
+        // swaps in fresh items. getSelectedAlbumList reads only the flag.
+        album.setSelected(selectedalbumItems.contains(position));
         holder.albumCheckBox.setChecked(album.isSelected());
         // Rebinds this row so checkbox visibility follows the updated position list.
         notifyItemChanged(position);

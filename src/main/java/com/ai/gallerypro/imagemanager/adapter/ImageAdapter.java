@@ -372,6 +372,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         }
                                         AdsID.full_ads = true;
                                     }
+                                } else {
+                                    mFailPhotoFullAds();
                                 }
 
                             } else if (AdsID.Network_Full.equalsIgnoreCase("g")) {

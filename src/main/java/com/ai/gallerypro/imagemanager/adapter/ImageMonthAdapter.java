@@ -195,6 +195,8 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                                 AdsID.full_ads = true;
                             }
+                        } else {
+                            mShowPhotoFullAds();
                         }
                     } else {
                         if (!AdsID.full_ads) {

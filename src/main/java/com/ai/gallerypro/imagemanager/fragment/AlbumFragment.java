@@ -385,6 +385,10 @@ public class AlbumFragment extends Fragment {
             AlbumItem album = new AlbumItem(albumName, null, new ArrayList<>());
             File albumFolder = createAlbumFolder(albumName);
             addDefaultImageToAlbum(album, albumFolder);
+            if (!new File(album.getImagePaths().get(0)).exists()) {
+                showToast("Failed to create album");
+                return;
+            }
             // The new album is appended by hand while the placeholder is not in MediaStore yet
             // (until its scan completes); where the store already lists it, it is not added twice.
             // The list is kept in albums so filter and delete see it.

@@ -116,14 +116,15 @@ public class DateViewBottomSheetFragment extends BottomSheetDialogFragment {
                     saveSortPreference("date"); // Save "Date" as the sort preference
                     if (dateViewListener != null) {
                         dateViewListener.onDateViewSelected();
+                        sortingOptionViewModel.setSortingOption("date");
                     }
                 } else if (rd_month.isChecked()) {
                     // "Month" radio button is checked
                     saveSortPreference("month"); // Save "Month" as the sort preference
                     if (dateViewListener != null) {
                         dateViewListener.onMonthViewSelected();
-                        // The ViewModel is updated only on the month path, and only when a
-                        // listener is set. The date path never touches it.
+                        // The ViewModel is updated only when a listener is set, as on the date
+                        // path.
                         sortingOptionViewModel.setSortingOption("month"); // Update ViewModel with the month option
                     }
                 }

@@ -395,9 +395,8 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 back();
             } else if (v.getId() == R.id.ivCheck) {
                 saveEditedImage();
+                back();
             }
-            // This runs for every click, including after the cancel branch and after saving.
-            back();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -430,12 +429,14 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
             try {
                 fos = new FileOutputStream(file);
                 // The image is decoded again through getBitmap, so the saved copy is the
-                // scaled-down version. If decoding returns null, an empty file is still created,
-                // scanned and reported as saved.
+                // scaled-down version. If decoding returns null, the empty file is removed and
+                // nothing is scanned or reported as saved.
                 Bitmap editedBitmap = getBitmap(outputUrl);
-                if (editedBitmap != null) {
-                    editedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                if (editedBitmap == null) {
+                    file.delete();
+                    throw new IOException("Unable to decode " + outputUrl);
                 }
+                editedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.close();
 
                 MediaScannerConnection.scanFile(getActivity(), new String[]{file.getPath()}, null, null);

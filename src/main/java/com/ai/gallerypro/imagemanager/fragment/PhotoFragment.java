@@ -61,15 +61,18 @@ public class PhotoFragment extends Fragment {
     ActivityResultLauncher<IntentSenderRequest> deleteResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // Only an approved request shows the toast; a declined request shows nothing.
+            // Only an approved request shows the toast and drops the images from the grid; a
+            // declined request changes nothing.
             if (result.getResultCode() == Activity.RESULT_OK) {
                 // The deletion was approved
                 Toast.makeText(getContext(), "Image deleted.", Toast.LENGTH_SHORT).show();
+                removeDeletedImagesFromDateWiseList(deleteRequestImages);
 
             }
         }
     });
     List<ImageItem> allImages;
+    private List<ImageItem> deleteRequestImages = new ArrayList<>();
     ImageAdapter imageAdapter;
     ImageMonthAdapter imageMonthAdapter;
     private int numColumns;
@@ -85,11 +88,11 @@ public class PhotoFragment extends Fragment {
         photo_selcted_delete = view.findViewById(R.id.photo_selcted_delete);
         refresh_data=view.findViewById(R.id.refresh_data);
 
-        // Pull-to-refresh always reloads through the date-sorted path.
+        // Pull-to-refresh reloads through the path of the saved sort preference.
         refresh_data.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadAndSortImages();
+                if ("month".equals(getSortPreference())) loadAndSortImagesmonth(); else loadAndSortImages();
             }
         });
 
@@ -298,7 +301,7 @@ public class PhotoFragment extends Fragment {
                     });
                     photo_recyclerView.setLayoutManager(layoutManager);
                     photo_recyclerView.setAdapter(imageMonthAdapter);
-
+                    refresh_data.setRefreshing(false);
                 }
 
             }.execute();
@@ -454,9 +457,8 @@ public class PhotoFragment extends Fragment {
                 photo_lowerLayerLayout.setVisibility(View.GONE);
             }
 
+            deleteRequestImages = selectedImages;
             deleteResultLauncher.launch(intentSenderRequest);
-
-            removeDeletedImagesFromDateWiseList(selectedImages);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -703,7 +705,7 @@ public class PhotoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadAndSortImages();
+        if ("month".equals(getSortPreference())) loadAndSortImagesmonth(); else loadAndSortImages();
     }
 
     private LinearLayout photo_lowerLayerLayout;

@@ -82,7 +82,7 @@ public class VideoFragment extends Fragment {
     private void deleteSelectedVideosAPI29() {
         Global.printLog("TAG", "deleteSelectedVideosAPI29++::");
         try {
-            // getVideoList returns every item, so the loop below keeps only those marked selected.
+            // getVideoList returns only the items marked selected; the loop checks the mark again.
             List<VideoItem> selectedVideos = videoAdapter.getVideoList();
             Global.printLog("TAG", "selectedVideos++::" + selectedVideos.size());
             ArrayList<Uri> uris = new ArrayList<>();
@@ -104,6 +104,7 @@ public class VideoFragment extends Fragment {
             videoAdapter.finishActionMode();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "Deletion failed", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -212,6 +213,9 @@ public class VideoFragment extends Fragment {
                 @SuppressLint("Range") long videoId = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 cursor.close();
                 return ContentUris.withAppendedId(videoCollectionUri, videoId);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.ai.gallerypro.imagemanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,12 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The album screen (grid, selection, delete) and the album viewer it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +138,32 @@ public class AlbumImagesTest {
         request = shadowOf(activity).getLastIntentSenderRequest().requestCode;
         activity.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, null);
         assertEquals(2, AlbumImagesActivity.imagePaths.size());   // the system deleted it: it stays out
+    }
+
+    private ActivityController<FullalbumImageActivity> viewer(int position) {
+        FullalbumImageActivity.imageUrls.clear();
+        FullalbumImageActivity.imageUrls.addAll(paths);
+        return Robolectric.buildActivity(FullalbumImageActivity.class, new Intent().putExtra("clickedPosition", position)).setup();
+    }
+
+    @Test
+    public void aCopyFromTheViewerKeepsTheImagesName() {
+        FullalbumImageActivity viewer = viewer(1).get();
+        shadowOf(viewer).clickMenuItem(R.id.item_copy);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);   // Camera
+        File copy = new File(Environment.getExternalStorageDirectory(), "Pictures/Camera/c3.jpg");
+        assertEquals(new File(path("c3.jpg")).length(), copy.length());
+    }
+
+    @Test
+    public void theSlideshowStopsWhenTheUpButtonClosesTheViewer() {
+        ActivityController<FullalbumImageActivity> controller = viewer(1);
+        ViewPager pager = controller.get().findViewById(R.id.alm_viewpager);
+        shadowOf(controller.get()).clickMenuItem(R.id.item_slide);
+        shadowOf(controller.get()).clickMenuItem(android.R.id.home);
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

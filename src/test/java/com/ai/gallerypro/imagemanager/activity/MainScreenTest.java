@@ -6,24 +6,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.fragment.PhotoGalleryFragment;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdGate;
+import com.ai.gallerypro.imagemanager.gfc_adshelper.AdsID;
 import com.android.providers.media.MediaProvider;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +41,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /** The main screen: its tabs, the toolbar icons each shows, the drawer and back. */
@@ -50,6 +65,11 @@ public class MainScreenTest {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         start();
+    }
+
+    @After
+    public void tearDown() {
+        AdGate.reset();
     }
 
     private void start() {
@@ -132,6 +152,46 @@ public class MainScreenTest {
         assertEquals("DISCARD_COLLAGE", broadcasts.get(broadcasts.size() - 1).getAction());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void favoritesAndCollageOpenAtTheAdGateWithOnlyOneNetworkAId() {
+        AdGate.passNextTap(activity, "a");      // online, only the Admob id set
+        AdsID.intersttital_middle_clickcounter = AdsID.intersttital_middle_clickcounter1;
+        assertEquals(MyFavoritesActivity.class.getName(), drawerItem(R.id.nav_fav).getComponent().getClassName());
+        assertEquals(0, AdsID.intersttital_middle_clickcounter);
+        activity.findViewById(R.id.main_collage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.gallery_fragment_container) instanceof PhotoGalleryFragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: an empty file gives null
+    public void cameraShotIsSavedAfterTheScreenIsRecreatedAndAnEmptyShotIsRefused() throws Exception {
+        // One storage root as on a device, and no FileProvider roots cached from an earlier test's storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+
+        activity.findViewById(R.id.main_camera).performClick();
+        Uri output = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        activity = controller.recreate().get();   // e.g. rotated while the camera is open
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try (OutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        assertTrue(new File(activity.getFilesDir(), output.getLastPathSegment()).length() > 0);
+
+        activity.findViewById(R.id.main_camera).performClick();   // the camera returns OK but writes nothing
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("Failed to save image", ShadowToast.getTextOfLatestToast());
     }
 
     private Intent drawerItem(int id) {

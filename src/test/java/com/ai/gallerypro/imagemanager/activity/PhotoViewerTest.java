@@ -14,8 +14,11 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,6 +48,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
     private File a, b;
+    private ActivityController<FullScreenImageActivity> controller;
 
     @Before
     public void seed() throws Exception {
@@ -67,8 +71,9 @@ public class PhotoViewerTest {
         FullScreenImageActivity.Images.clear();
         FullScreenImageActivity.Images.addAll(List.of(new ImageItem("", new Date(), true), new ImageItem(a.getPath(), new Date(), false),
                 new ImageItem("", new Date(), true), new ImageItem(b.getPath(), new Date(), false)));
-        FullScreenImageActivity activity = Robolectric.buildActivity(FullScreenImageActivity.class,
-                new Intent().putExtra("position", position)).setup().get();
+        controller = Robolectric.buildActivity(FullScreenImageActivity.class,
+                new Intent().putExtra("position", position)).setup();
+        FullScreenImageActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -116,6 +121,42 @@ public class PhotoViewerTest {
         assertTrue(a.exists());
         assertEquals("Image deleted.", ShadowToast.getTextOfLatestToast());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aDeclinedDeleteKeepsThePhotoInTheList() {
+        FullScreenImageActivity viewer = viewer(3);
+        viewer.findViewById(R.id.photo_delete).performClick();
+        viewer.getActivityResultRegistry().dispatchResult(shadowOf(viewer).getLastIntentSenderRequest().requestCode, Activity.RESULT_CANCELED, null);
+        assertTrue(b.exists());
+        assertEquals(List.of(a.getPath(), b.getPath()), FullScreenImageActivity.Images.stream().map(ImageItem::getImageUrl).toList());
+    }
+
+    @Test
+    public void copyToANewAlbumAsksItsNameAndKeepsTheFileName() {
+        FullScreenImageActivity viewer = viewer(3);
+        shadowOf(viewer).clickMenuItem(R.id.item_copy);
+        ListView albums = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Create New Album", albums.getAdapter().getItem(albums.getCount() - 1).toString());
+        albums.performItemClick(null, albums.getCount() - 1, albums.getCount() - 1);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.input)).setText("Trip");
+        name.findViewById(R.id.btOk).performClick();
+        File copy = new File(Environment.getExternalStorageDirectory(), "Pictures/Trip/b.jpg");
+        assertEquals(b.length(), copy.length());
+        assertEquals("Image copied to Trip", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSlideshowStopsWhenTheHomeButtonClosesTheViewer() {
+        FullScreenImageActivity viewer = viewer(1);
+        ViewPager pager = viewer.findViewById(R.id.photo_viewPager);
+        shadowOf(viewer).clickMenuItem(R.id.item_slide);
+        shadowOf(viewer).clickMenuItem(android.R.id.home);
+        assertTrue(viewer.isFinishing());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);   // one slideshow step
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

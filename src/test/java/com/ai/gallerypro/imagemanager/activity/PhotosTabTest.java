@@ -176,6 +176,19 @@ public class PhotosTabTest {
     }
 
     @Test
+    public void tapPastTheMixedAdGateWithOnlyTheAdmobIdOpensTheViewerInBothGrids() {
+        AdGate.passNextTap(activity, "a");
+        grid().findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(path("mid.jpg"), shadowOf(activity).getNextStartedActivity().getStringExtra("imageName"));
+
+        more(R.id.btnDateView);
+        choose(com.ai.gallerypro.imagemanager.fragment.DateViewBottomSheetFragment.class, R.id.rd_month, R.id.bottom_done);
+        AdGate.passNextTap(activity, "a");
+        grid().findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(path("old.jpg"), shadowOf(activity).getNextStartedActivity().getStringExtra("imageName"));
+    }
+
+    @Test
     public void pullToRefreshShowsANewPhotoAndStopsTheSpinner() throws Exception {
         seed("today.jpg", 2024, Calendar.JANUARY, 1, 8);
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_data);
@@ -223,6 +236,31 @@ public class PhotosTabTest {
         controller.pause().stop().destroy();
         start();
         assertTrue(grid().getAdapter() instanceof ImageMonthAdapter);
+    }
+
+    @Test
+    public void monthViewStaysOnResumeAndRefreshAndDateViewIsToldAfterIt() throws Exception {
+        more(R.id.btnDateView);
+        choose(com.ai.gallerypro.imagemanager.fragment.DateViewBottomSheetFragment.class, R.id.rd_month, R.id.bottom_done);
+        seed("feb.jpg", 2023, Calendar.FEBRUARY, 1, 8);
+        controller.pause().resume();
+        idle();
+        List<String> month = List.of("header", path("new.jpg"), path("mid.jpg"), "header", path("old.jpg"), path("feb.jpg"));
+        assertEquals(month, imagePaths());
+        assertEquals(6, grid().getAdapter().getItemCount());
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_data);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        idle();
+        assertEquals(month, imagePaths());
+        assertTrue(grid().getAdapter() instanceof ImageMonthAdapter);
+        assertFalse(refresh.isRefreshing());
+
+        // The shared sort option follows the sheet back to the date view.
+        more(R.id.btnDateView);
+        choose(com.ai.gallerypro.imagemanager.fragment.DateViewBottomSheetFragment.class, R.id.rd_date, R.id.bottom_done);
+        Object option = new androidx.lifecycle.ViewModelProvider(activity).get(com.ai.gallerypro.imagemanager.utils.SortingOptionViewModel.class);
+        assertEquals("date", ReflectionHelpers.<androidx.lifecycle.LiveData<String>>getField(option, "sortingOption").getValue());
     }
 
     private void selectAll() {

@@ -3,6 +3,7 @@ package com.ai.gallerypro.imagemanager.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.gallerypro.imagemanager.R;
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,6 +162,30 @@ public class PhotoEditorTest {
         assertTrue(activity.isFinishing());
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 activity.getString(R.string.app_name)).exists());
+    }
+
+    @Test
+    public void cancelGoesBackOnce() {
+        int[] backs = {0};
+        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backs[0]++;
+            }
+        });
+        click(R.id.ivCancel);
+        assertEquals(1, backs[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: a missing file gives null
+    public void saveOfAPhotoGoneMeanwhileWritesAndReportsNothing() {
+        assertTrue(photo.delete());
+        click(R.id.ivCheck);
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                activity.getString(R.string.app_name)).listFiles();
+        assertEquals(0, saved.length);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private void openTool(EditType type) {

@@ -129,6 +129,10 @@ public class AlbumsTest {
         AdGate.passNextTap(fragment.requireActivity(), "g");
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("Trips", shadowOf(fragment.requireActivity()).getNextStartedActivity().getStringExtra("albumName"));
+        // Mixed network "a" with only the AdMob id set: no ad pair applies, so the album opens.
+        AdGate.passNextTap(fragment.requireActivity(), "a");
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Camera", shadowOf(fragment.requireActivity()).getNextStartedActivity().getStringExtra("albumName"));
     }
 
     @Test
@@ -167,5 +171,22 @@ public class AlbumsTest {
         assertEquals(MediaProvider.ACTION_DELETE_REQUEST, request.getAction());
         assertEquals(4, request.getClipData().getItemCount());   // Camera's cover + its 3 images
         assertEquals(List.of("Trips 1 Images"), names(list));
+    }
+
+    @Test
+    public void anAlbumDeselectedAfterAReloadIsNotDeleted() throws Exception {
+        AlbumFragment fragment = albumsTab();
+        RecyclerView list = fragment.getView().findViewById(R.id.alm_recyclerView);
+        settle(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        fragment.onResume();   // back in the app mid-selection: the albums are read again
+        settle(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();   // deselect Camera
+        settle(list);
+        fragment.getView().findViewById(R.id.album_delete).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Camera's cover and 3 images would make 4 or more items.
+        assertTrue(request == null || request.getClipData().getItemCount() < 4);
     }
 }

@@ -141,6 +141,16 @@ public class VideoTabTest {
         VideoAdapter.actionMode.getMenu().performIdentifierAction(R.id.action_select_all, 0);
         assertNull(VideoAdapter.actionMode);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.video_lowerLayerLayout).getVisibility());
+
+        // Select all, leave with Back, then a new selection's select all selects all again.
+        idle();
+        row(2).performLongClick();
+        VideoAdapter.actionMode.getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        VideoAdapter.actionMode.finish();
+        idle();
+        row(0).performLongClick();
+        VideoAdapter.actionMode.getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        assertEquals("3 selected", VideoAdapter.actionMode.getTitle().toString());
     }
 
     @Test
