@@ -666,7 +666,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
 
     /**
      * Lists distinct, non-blank bucket names from MediaStore plus a trailing "Create New Album"
-     * entry. That entry is an ordinary choice: picking it uses the text itself as the album name.
+     * entry. Picking that entry asks for the new album's name.
      * If the query throws IllegalArgumentException, the result is an empty list without that
      * entry.
      */
@@ -710,6 +710,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             builder.setTitle(R.string.select_album);
             builder.setItems(albumArray, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    if (which == albumArray.length - 1) {
+                        FullScreenImageActivity.askNewAlbumName(AlbumImagesActivity.this, albums, dialog, this);
+                        return;
+                    }
                     // which indexes albums directly because albumArray was built from the same
                     // list in the same order.
                     String albumName = albums.get(which);
@@ -732,6 +736,10 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             builder.setTitle(R.string.select_album);
             builder.setItems(albumArray, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    if (which == albumArray.length - 1) {
+                        FullScreenImageActivity.askNewAlbumName(AlbumImagesActivity.this, albums, dialog, this);
+                        return;
+                    }
                     String albumName = albums.get(which);
                     moveSelectedImagesToAlbum(selectedImageUrls, albumName);
                     finishActionMode();

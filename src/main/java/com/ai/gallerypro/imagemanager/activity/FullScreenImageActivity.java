@@ -1,6 +1,7 @@
 package com.ai.gallerypro.imagemanager.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.ContentResolver;
@@ -78,7 +79,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -640,7 +641,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == albumsArray.length - 1) {
-                        askNewAlbumName(albums, dialog, this);
+                        askNewAlbumName(FullScreenImageActivity.this, albums, dialog, this);
                         return;
                     }
                     String selectedAlbum = albums.get(which);
@@ -672,7 +673,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == albumArray.length - 1) {
-                        askNewAlbumName(album, dialog, this);
+                        askNewAlbumName(FullScreenImageActivity.this, album, dialog, this);
                         return;
                     }
                     String selectedAlbumName = album.get(which);
@@ -694,18 +695,19 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
 
     /**
      * The last entry of the album dialogs is "Create New Album": this asks for the new album's
-     * name, adds it after that entry and picks it, so the move or copy goes to that album.
+     * name, adds it after that entry and picks it, so the move or copy goes to that album. The
+     * album screens' dialogs use it too.
      */
-    private void askNewAlbumName(final List<String> albums, final DialogInterface albumsDialog, final DialogInterface.OnClickListener pick) {
-        View dialogView = getLayoutInflater().inflate(R.layout.dialog_enter_name, null);
+    static void askNewAlbumName(final Activity activity, final List<String> albums, final DialogInterface albumsDialog, final DialogInterface.OnClickListener pick) {
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_enter_name, null);
         EditText input = dialogView.findViewById(R.id.input);
-        AlertDialog dialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).setView(dialogView).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.CustomAlertDialog).setView(dialogView).create();
         dialogView.findViewById(R.id.btOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String albumName = input.getText().toString();
                 if (albumName.isEmpty()) {
-                    Toast.makeText(FullScreenImageActivity.this, "Album name cannot be empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Album name cannot be empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dialog.dismiss();
@@ -796,6 +798,11 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                 destinationDir.mkdirs();
             }
             File destinationFile = new File(destinationDir, sourceFile.getName());
+            // An image already in that folder would be truncated by opening it for writing.
+            if (destinationFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Toast.makeText(this, "Image is already in " + selectedAlbum, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             try (java.io.InputStream in = new java.io.FileInputStream(sourceFile);
                  java.io.OutputStream out = new java.io.FileOutputStream(destinationFile)) {
@@ -836,6 +843,12 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             }
             File destinationFile = new File(destinationDir, sourceFile.getName());
             Global.printLog("TAG", "destinationFile: " + destinationFile);
+            // An image already in that folder would be truncated by opening it for writing, and
+            // then deleted.
+            if (destinationFile.getCanonicalFile().equals(sourceFile.getCanonicalFile())) {
+                Toast.makeText(this, "Image is already in " + selectedAlbum, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try (InputStream inputStream = new FileInputStream(sourceFile);
                  OutputStream outputStream = new FileOutputStream(destinationFile)) {
 
@@ -936,8 +949,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
 
 
     /**
-     * Collects distinct, non-blank bucket names in a HashSet. The dialog order therefore follows
-     * the set's iteration and not the query's sort. "Create New Album" is always appended last.
+     * Collects distinct, non-blank bucket names in a LinkedHashSet, which keeps the query's sort.
+     * "Create New Album" is always appended last.
      * Opens the move dialog as a side effect; only IllegalArgumentException is caught.
      */
     private List<String> getAlbums() {
@@ -948,7 +961,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "LOWER(" + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + ") ASC");
 
             if (cursor != null) {
-                Set<String> uniqueAlbums = new HashSet<>();
+                Set<String> uniqueAlbums = new LinkedHashSet<>();
                 while (cursor.moveToNext()) {
                     String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                     if (isValidAlbumName(bucketName)) {
@@ -978,7 +991,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "LOWER(" + MediaStore.Images.Media.BUCKET_DISPLAY_NAME + ") ASC");
 
             if (cursor != null) {
-                Set<String> uniqueAlbums = new HashSet<>();
+                Set<String> uniqueAlbums = new LinkedHashSet<>();
                 while (cursor.moveToNext()) {
                     String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                     if (isValidAlbumName(bucketName)) {

@@ -829,6 +829,10 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             builder.setItems(albumNames, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (which == albumNames.length - 1) {
+                        FullScreenImageActivity.askNewAlbumName(FullalbumImageActivity.this, albums, dialog, this);
+                        return;
+                    }
                     String selectedAlbum = albums.get(which);
                     int currentPositionD = alm_viewPager.getCurrentItem();
                     String sourceImagePath = imageUrls.get(currentPositionD);
@@ -859,6 +863,10 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             builder.setItems(albumName, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (which == albumName.length - 1) {
+                        FullScreenImageActivity.askNewAlbumName(FullalbumImageActivity.this, album, dialog, this);
+                        return;
+                    }
                     String selectedAlbum = album.get(which);
                     int currentPositionD = alm_viewPager.getCurrentItem();
                     String sourceImagePath = imageUrls.get(currentPositionD);
