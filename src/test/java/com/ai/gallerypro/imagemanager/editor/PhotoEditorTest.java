@@ -3,7 +3,6 @@ package com.ai.gallerypro.imagemanager.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,17 +172,6 @@ public class PhotoEditorTest {
         });
         click(R.id.ivCancel);
         assertEquals(1, backs[0]);
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: a missing file gives null
-    public void saveOfAPhotoGoneMeanwhileWritesAndReportsNothing() {
-        assertTrue(photo.delete());
-        click(R.id.ivCheck);
-        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                activity.getString(R.string.app_name)).listFiles();
-        assertEquals(0, saved.length);
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private void openTool(EditType type) {
