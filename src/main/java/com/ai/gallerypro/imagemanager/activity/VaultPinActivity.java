@@ -69,8 +69,11 @@ public class VaultPinActivity extends AppCompatActivity {
 			// The PIN is kept as its SHA-256 digest; one saved in plain text earlier still opens
 			// the vault and is replaced by its digest.
 			String savedPin = prefs.getString("vault_pin", "");
-			if (digest(enteredPin).equals(savedPin) || enteredPin.equals(savedPin)) {
-				prefs.edit().putString("vault_pin", digest(enteredPin)).apply();
+			String enteredDigest = digest(enteredPin);
+			if (enteredDigest.equals(savedPin)) {
+				openVault();
+			} else if (enteredPin.equals(savedPin)) {
+				prefs.edit().putString("vault_pin", enteredDigest).apply();
 				openVault();
 			} else {
 				Toast.makeText(this, "Incorrect PIN", Toast.LENGTH_SHORT).show();

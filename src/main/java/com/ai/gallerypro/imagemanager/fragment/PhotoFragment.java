@@ -92,7 +92,7 @@ public class PhotoFragment extends Fragment {
         refresh_data.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if ("month".equals(getSortPreference())) loadAndSortImagesmonth(); else loadAndSortImages();
+                reloadBySortPreference();
             }
         });
 
@@ -705,6 +705,11 @@ public class PhotoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        reloadBySortPreference();
+    }
+
+    /** Reloads through the path of the saved sort preference, so month view stays month view. */
+    private void reloadBySortPreference() {
         if ("month".equals(getSortPreference())) loadAndSortImagesmonth(); else loadAndSortImages();
     }
 
