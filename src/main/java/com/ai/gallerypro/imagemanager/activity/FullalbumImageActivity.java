@@ -440,8 +440,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             View view = getLayoutInflater().inflate(R.layout.confirm_delete_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(FullalbumImageActivity.this, R.style.CustomAlertDialog);
             builder.setView(view);
-            Button btnDelete = (Button) view.findViewById(R.id.btnDelete);
-            Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+            Button btnDelete = view.findViewById(R.id.btnDelete);
+            Button btnCancel = view.findViewById(R.id.btnCancel);
             AlertDialog dialog = builder.create();
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -908,8 +908,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             imageNameTextView.setText(imageFile.getName());
 
             Pair<String, String> dateTime = getDateTimeTaken(imagePath);
-            dateTimeTextView.setText((CharSequence) dateTime.first);
-            timeTextView.setText((CharSequence) dateTime.second);
+            dateTimeTextView.setText(dateTime.first);
+            timeTextView.setText(dateTime.second);
 
             String imageSize = getImageSize(imagePath);
             sizeTextView.setText(imageSize);
@@ -1340,13 +1340,13 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
         Global.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
         getWindow().setStatusBarColor(getResources().getColor(R.color.Primary));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.Onsurface2));
-        alm_viewPager = (ViewPager) findViewById(R.id.alm_viewpager);
-        alm_edit = (LinearLayout) findViewById(R.id.alm_edit);
-        alm_share = (LinearLayout) findViewById(R.id.alm_share);
-        alm_delete = (LinearLayout) findViewById(R.id.alm_delete);
-        alm_favourite = (ImageView) findViewById(R.id.alm_favourite);
-        alm_linear = (LinearLayout) findViewById(R.id.alm_linear);
-        alm_indicatorRecycler = (RecyclerView) findViewById(R.id.alm_indicatorRecycler);
+        alm_viewPager = findViewById(R.id.alm_viewpager);
+        alm_edit = findViewById(R.id.alm_edit);
+        alm_share = findViewById(R.id.alm_share);
+        alm_delete = findViewById(R.id.alm_delete);
+        alm_favourite = findViewById(R.id.alm_favourite);
+        alm_linear = findViewById(R.id.alm_linear);
+        alm_indicatorRecycler = findViewById(R.id.alm_indicatorRecycler);
 
         actionBar = getSupportActionBar();
 
