@@ -17,12 +17,9 @@ public abstract class ApiCompat
     Insets lowerBound,
     Insets upperBound
   )
-  { WindowInsetsAnimation.Bounds bounds =
+  { return
       new WindowInsetsAnimation.Bounds
         ( lowerBound, upperBound );
-
-    // Hand the composed bounds object back to the caller.
-    return bounds;
   }
 
 
@@ -35,23 +32,18 @@ public abstract class ApiCompat
   )
   {
     // Assemble the animation with the caller supplied mask, interpolator, and duration.
-    WindowInsetsAnimation animation =
+    return
       new WindowInsetsAnimation
         ( targetInsetsMask, interpolator, durationMs );
-
-    // Return the constructed animation.
-    return animation;
   }
 
 
   public static List getHistoricalExitReasons
   ( ActivityManager activityManager )
   {
-    List reasonList =
+    return
       activityManager.getHistoricalProcessExitReasons
         ( null, 0, 0 );
-
-    return reasonList;
   }
 
 

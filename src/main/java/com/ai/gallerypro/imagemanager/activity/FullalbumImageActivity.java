@@ -142,11 +142,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
         try {
             Global.printLog("TAG", "deleteImageAPI29: ");
             int currentPositionD = alm_viewPager.getCurrentItem();
-            // This is the same list object as imageUrls, not a copy, so the removal below also
-            // changes what both adapters show.
-            List<String> imageUrlsnew = imageUrls;
-            if (currentPositionD >= 0 && currentPositionD < imageUrlsnew.size()) {
-                String imagePath = imageUrlsnew.get(currentPositionD);
+            if (currentPositionD >= 0 && currentPositionD < imageUrls.size()) {
+                String imagePath = imageUrls.get(currentPositionD);
                 ArrayList<Uri> imageList = new ArrayList<>();
                 Uri contentUri = getImageContentUri(imagePath);
                 if (contentUri != null) {
@@ -162,7 +159,7 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                     deleteResultLauncher.launch(request);
                     // The entry is removed as soon as the request is launched, before the user
                     // answers. The result callback then finishes the activity either way.
-                    imageUrlsnew.remove(currentPositionD);
+                    imageUrls.remove(currentPositionD);
                     alm_viewPager.getAdapter().notifyDataSetChanged();
                 }
             }

@@ -580,8 +580,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
         // The authority must match the FileProvider declared as package name plus ".provider", and
         // the file must lie under one of its configured paths. Otherwise getUriForFile throws
         // IllegalArgumentException.
-        Uri photoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", photoFile);
-        return photoUri;
+        return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", photoFile);
     }
 
     private PhotoFragment getPhotoFragment() {
