@@ -1629,7 +1629,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
             // From API 30, only the private copy is written. Up to API 29, the decoded bitmap is
             // also inserted into MediaStore. saveImageToGallery uses the bitmap field that
             // saveImageToInternalStorage sets, so the order of these two calls must stay.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 saveImageToInternalStorage(currentPhotoPath);
             } else {
                 saveImageToInternalStorage(currentPhotoPath);
