@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
      * Values for clickForAd. -1 means neither ad gate has run yet; 1 marks favorites and 2 marks
      * the collage as the onRestart destination.
      */
-    public static final int CLICK_FOR_AD_1 = 1, CLICK_FOR_AD_2 = 2;
+    public static final int CLICK_FOR_FAVORITES = 1, CLICK_FOR_COLLAGE = 2;
     private static final String PREF_SELECTED_TAB_POSITION = "selected_tab_position";
     private static final String PREF_DEFAULT_TAB_POSITION = "default_tab_position";
     private static final int REQUEST_IMAGE_CAPTURE = 1;
@@ -827,7 +827,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
     private void showFullAd() {
         // Recorded before any ad opens, so that onRestart can tell after a link ad that the
         // collage maker was the target.
-        clickForAd = CLICK_FOR_AD_2;
+        clickForAd = CLICK_FOR_COLLAGE;
 
         // Worked example with a target of 2. Counter 0 opens directly and becomes 1, counter 1
         // opens directly and becomes 2, and counter 2 tries an ad and resets to 0. So every third
@@ -1144,7 +1144,7 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
      */
     private void showInterstitialAd() {
         // Recorded so that onRestart returns to favorites after a link ad.
-        clickForAd = CLICK_FOR_AD_1;
+        clickForAd = CLICK_FOR_FAVORITES;
 
 
         if (AdsID.intersttital_middle_clickcounter == AdsID.intersttital_middle_clickcounter1) {
@@ -1725,13 +1725,13 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
             PhotoFragment.getInstance().getphotoactivity();
         } else {
             // Reached when no fragment flag matched. A favorites link ad (isFromAdpAdClick) or a
-            // last click of CLICK_FOR_AD_1 opens favorites. Otherwise the collage flag or a last
-            // click of CLICK_FOR_AD_2 opens the collage maker, and with neither set nothing opens.
+            // last click of CLICK_FOR_FAVORITES opens favorites. Otherwise the collage flag or a last
+            // click of CLICK_FOR_COLLAGE opens the collage maker, and with neither set nothing opens.
             if (!(AdsID.isFromAdpAdClick)) {
                 // clickForAd holds whichever of showInterstitialAd or showFullAd ran last. This
                 // class sets it only there and never resets it.
-                if (!(clickForAd == CLICK_FOR_AD_1)) {
-                    if ((AdsID.isFromAdpcollageAdClick) || (clickForAd == CLICK_FOR_AD_2)) {
+                if (!(clickForAd == CLICK_FOR_FAVORITES)) {
+                    if ((AdsID.isFromAdpcollageAdClick) || (clickForAd == CLICK_FOR_COLLAGE)) {
                         AdsID.isFromAdpcollageAdClick = false;
                         gettocolllagemaker();
                     }
