@@ -32,9 +32,9 @@ public class FullScreenVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_full_screen_video);
         videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
-        findViewById(R.id.app_videonext).setOnClickListener(new FullScreenClickListener(this, 0));
-        findViewById(R.id.app_videoprev).setOnClickListener(new FullScreenClickListener(this, 1));
-        findViewById(R.id.app_video_fullscreen).setOnClickListener(new FullScreenClickListener(this, 2));
+        findViewById(R.id.app_videonext).setOnClickListener(new FullScreenVideoClickListener(this, 0));
+        findViewById(R.id.app_videoprev).setOnClickListener(new FullScreenVideoClickListener(this, 1));
+        findViewById(R.id.app_video_fullscreen).setOnClickListener(new FullScreenVideoClickListener(this, 2));
         position = getIntent().getIntExtra("video_position", 0);
         playVideo(position);
     }

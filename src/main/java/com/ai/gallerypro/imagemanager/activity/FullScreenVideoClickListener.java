@@ -2,11 +2,11 @@ package com.ai.gallerypro.imagemanager.activity;
 
 import android.view.View;
 
-public final class FullScreenClickListener implements View.OnClickListener
+public final class FullScreenVideoClickListener implements View.OnClickListener
 {
   public final int kind; public final FullScreenVideoActivity activity;
 
-  public FullScreenClickListener( FullScreenVideoActivity a, int k )
+  public FullScreenVideoClickListener( FullScreenVideoActivity a, int k )
   { kind = k; activity = a; }
 
 
