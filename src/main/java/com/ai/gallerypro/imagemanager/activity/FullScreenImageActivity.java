@@ -281,21 +281,21 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
         viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i1, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This fires repeatedly during a drag with the leftmost visible page, so the title
                 // changes while swiping.
-                updateActionBarTitle(i1);
+                updateActionBarTitle(position);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Set only on page change, so it stays null until the first swipe.
-                currentImagePath = Images.get(i).getImageUrl();
-                updateFavoriteIcon(i);
+                currentImagePath = Images.get(position).getImageUrl();
+                updateFavoriteIcon(position);
             }
         });
         // Created on the main thread, so each slideshow step runs on the UI thread where the pager

@@ -1462,17 +1462,17 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
         alm_viewPager.setCurrentItem(currentPosition);
         alm_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateAlbFavoriteIcon(i);
+            public void onPageSelected(int position) {
+                updateAlbFavoriteIcon(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Created in onCreate on the main thread, so slideshow ticks run on the UI thread, where
