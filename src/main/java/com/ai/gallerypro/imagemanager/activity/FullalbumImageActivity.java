@@ -141,9 +141,9 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
     private void deleteImageAPI29() {
         try {
             Global.printLog("TAG", "deleteImageAPI29: ");
-            int currentPositionD = alm_viewPager.getCurrentItem();
-            if (currentPositionD >= 0 && currentPositionD < imageUrls.size()) {
-                String imagePath = imageUrls.get(currentPositionD);
+            int pagePosition = alm_viewPager.getCurrentItem();
+            if (pagePosition >= 0 && pagePosition < imageUrls.size()) {
+                String imagePath = imageUrls.get(pagePosition);
                 ArrayList<Uri> imageList = new ArrayList<>();
                 Uri contentUri = getImageContentUri(imagePath);
                 if (contentUri != null) {
@@ -159,7 +159,7 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                     deleteResultLauncher.launch(request);
                     // The entry is removed as soon as the request is launched, before the user
                     // answers. The result callback then finishes the activity either way.
-                    imageUrls.remove(currentPositionD);
+                    imageUrls.remove(pagePosition);
                     alm_viewPager.getAdapter().notifyDataSetChanged();
                 }
             }
@@ -249,8 +249,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
      */
     private void ImageOpenwith() {
         try {
-            int currentPositionD = alm_viewPager.getCurrentItem();
-            imagePath = imageUrls.get(currentPositionD);
+            int pagePosition = alm_viewPager.getCurrentItem();
+            imagePath = imageUrls.get(pagePosition);
             File f = new File(imagePath);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri pictureUri = LegacyCompatFileProvider.getUri(this, f);
@@ -432,8 +432,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
      */
     private void deletealmimgdialog() {
         try {
-            int currentPositionD = alm_viewPager.getCurrentItem();
-            imagePath = imageUrls.get(currentPositionD);
+            int pagePosition = alm_viewPager.getCurrentItem();
+            imagePath = imageUrls.get(pagePosition);
             View view = getLayoutInflater().inflate(R.layout.confirm_delete_dialog, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(FullalbumImageActivity.this, R.style.CustomAlertDialog);
             builder.setView(view);
@@ -796,8 +796,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                     }
                     // The image is taken from the page showing at the moment of the choice, not
                     // when the dialog opened.
-                    int currentPositionD = alm_viewPager.getCurrentItem();
-                    String imagePath = imageUrls.get(currentPositionD);
+                    int pagePosition = alm_viewPager.getCurrentItem();
+                    String imagePath = imageUrls.get(pagePosition);
                     Uri imageUri = Uri.fromFile(new File(imagePath));
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(FullalbumImageActivity.this);
                     try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
@@ -831,8 +831,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                         return;
                     }
                     String selectedAlbum = albums.get(which);
-                    int currentPositionD = alm_viewPager.getCurrentItem();
-                    String sourceImagePath = imageUrls.get(currentPositionD);
+                    int pagePosition = alm_viewPager.getCurrentItem();
+                    String sourceImagePath = imageUrls.get(pagePosition);
 
                     // From API 30 the move goes through MediaStore. Below that, the file is copied
                     // and then deleted directly.
@@ -865,8 +865,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                         return;
                     }
                     String selectedAlbum = album.get(which);
-                    int currentPositionD = alm_viewPager.getCurrentItem();
-                    String sourceImagePath = imageUrls.get(currentPositionD);
+                    int pagePosition = alm_viewPager.getCurrentItem();
+                    String sourceImagePath = imageUrls.get(pagePosition);
 
                     // From API 30 the copy goes through MediaStore. Below that, the file is copied
                     // directly.
@@ -889,8 +889,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
 
     private void showImageDetailsDialog() {
         try {
-            int currentPositionD = alm_viewPager.getCurrentItem();
-            String imagePath = imageUrls.get(currentPositionD);
+            int pagePosition = alm_viewPager.getCurrentItem();
+            String imagePath = imageUrls.get(pagePosition);
 
             View dialogView = getLayoutInflater().inflate(R.layout.image_details_dialog, null);
 
@@ -1288,8 +1288,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                 if (requestCode == COPY_TO_ALBUM_REQUEST && resultCode == RESULT_OK) {
                     String sourceImagePath = data.getStringExtra("sourceImagePath");
                     String selectedAlbumName = data.getStringExtra("selectedAlbumName");
-                    int currentPositionD= alm_viewPager.getCurrentItem();
-                    String imagePath = imageUrls.get(currentPositionD);
+                    int pagePosition= alm_viewPager.getCurrentItem();
+                    String imagePath = imageUrls.get(pagePosition);
                     copyImageToAlbum(sourceImagePath, selectedAlbumName, imagePath);
                     Toast.makeText(FullalbumImageActivity.this, "Image copied to " + selectedAlbumName, Toast.LENGTH_SHORT).show();
                 }
@@ -1297,8 +1297,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
                 if (requestCode == COPY_TO_ALBUM_REQUEST && resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("selectedAlbum")) {
                         String selectedAlbum = data.getStringExtra("selectedAlbum");
-                        int currentPositionD = alm_viewPager.getCurrentItem();
-                        String imagePath = imageUrls.get(currentPositionD);
+                        int pagePosition = alm_viewPager.getCurrentItem();
+                        String imagePath = imageUrls.get(pagePosition);
                         copyImageToAlbumBelowAPI29(imagePath, selectedAlbum);
                         Toast.makeText(FullalbumImageActivity.this, "Image copied to " + selectedAlbum, Toast.LENGTH_SHORT).show();
                     }
@@ -1384,8 +1384,8 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             @Override
             public void onClick(View view) {
                 try {
-                    int currentPositionD = alm_viewPager.getCurrentItem();
-                    String imagePath = imageUrls.get(currentPositionD);
+                    int pagePosition = alm_viewPager.getCurrentItem();
+                    String imagePath = imageUrls.get(pagePosition);
 
                     File imageFile = new File(imagePath);
                     if (imageFile.exists()) {
@@ -1424,10 +1424,10 @@ public class FullalbumImageActivity extends AppCompatActivity implements imageIn
             public void onClick(View view) {
                 try {
                     if (imageUrls != null) {
-                        int currentPositionD = alm_viewPager.getCurrentItem();
+                        int pagePosition = alm_viewPager.getCurrentItem();
                         // Stored in the field because getEditActivity reads it after the ad flow,
                         // possibly from an ad callback or from onRestart.
-                        imagePath = imageUrls.get(currentPositionD);
+                        imagePath = imageUrls.get(pagePosition);
                         showInterstitialAd();
                     }
                 } catch (Exception e) {
