@@ -614,27 +614,27 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
         String[] options = {"Lock Screen", "Home Screen", "Both"};
         builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                int whichImage = 0;
+                int wallpaperFlags = 0;
                 switch (which) {
                     case 0:
-                        whichImage = WallpaperManager.FLAG_LOCK;
+                        wallpaperFlags = WallpaperManager.FLAG_LOCK;
                         break;
                     case 1:
-                        whichImage = WallpaperManager.FLAG_SYSTEM;
+                        wallpaperFlags = WallpaperManager.FLAG_SYSTEM;
                         break;
                     case 2:
-                        whichImage = WallpaperManager.FLAG_LOCK | WallpaperManager.FLAG_SYSTEM;
+                        wallpaperFlags = WallpaperManager.FLAG_LOCK | WallpaperManager.FLAG_SYSTEM;
                         break;
                 }
 
-                setWallpaper(whichImage);
+                setWallpaper(wallpaperFlags);
             }
         });
 
         builder.show();
     }
 
-    private void setWallpaper(int whichImage) {
+    private void setWallpaper(int wallpaperFlags) {
         try {
             List<String> selectedImageUrls = albumImageAdapter.getSelectedImages();
             for (String imageUrl : selectedImageUrls) {
@@ -647,7 +647,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     // mode still ends.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
-                            wallpaperManager.setStream(inputStream, null, true, whichImage);
+                            wallpaperManager.setStream(inputStream, null, true, wallpaperFlags);
                         }
 
                         Toast.makeText(AlbumImagesActivity.this, "Wallpaper Set Successfully", Toast.LENGTH_SHORT).show();

@@ -1151,7 +1151,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
             builder.setItems(options, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    int whichOption = WallpaperManager.FLAG_SYSTEM; // Home Screen
+                    int wallpaperFlags = WallpaperManager.FLAG_SYSTEM; // Home Screen
                     // Shown only once the wallpaper is set.
                     String done = null;
                     switch (which) {
@@ -1160,14 +1160,14 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                             break;
                         case 1:
                             done = "Wallpaper Set At Lock Screen Successfully";
-                            whichOption = WallpaperManager.FLAG_LOCK;
+                            wallpaperFlags = WallpaperManager.FLAG_LOCK;
                             break;
                         case 2:
                             done = "Wallpaper Set At Both Home Screen and Lock Screen Successfully";
-                            whichOption = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
+                            wallpaperFlags = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
                             break;
                         default:
-                            whichOption = 0;
+                            wallpaperFlags = 0;
                             break;
                     }
 
@@ -1176,7 +1176,7 @@ public class FullScreenImageActivity extends AppCompatActivity implements imageI
                     Uri imageUri = Uri.fromFile(new File(imagePath));
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(FullScreenImageActivity.this);
                     try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
-                        wallpaperManager.setStream(inputStream, null, true, whichOption);
+                        wallpaperManager.setStream(inputStream, null, true, wallpaperFlags);
                         Toast.makeText(FullScreenImageActivity.this, done, Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
