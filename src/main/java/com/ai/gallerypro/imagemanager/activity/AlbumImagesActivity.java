@@ -791,8 +791,8 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             Uri imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (imageUri != null) {
-                ContentResolver recr = this.getContentResolver();
-                try (OutputStream outputStream = recr.openOutputStream(imageUri);
+                ContentResolver resolver = this.getContentResolver();
+                try (OutputStream outputStream = resolver.openOutputStream(imageUri);
                      FileInputStream inputStream = new FileInputStream(resourceImageUrl)) {
                     // Copy the image content
                     if (outputStream != null) {
@@ -821,7 +821,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                 } catch (IOException e) {
                     e.printStackTrace();
                     // Drops the pending, half-written row.
-                    recr.delete(imageUri, null, null);
+                    resolver.delete(imageUri, null, null);
                     Toast.makeText(this, "Failed to copy image", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -910,8 +910,8 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
             Uri imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             if (imageUri != null) {
-                ContentResolver recr = this.getContentResolver();
-                try (OutputStream outputStream = recr.openOutputStream(imageUri);
+                ContentResolver resolver = this.getContentResolver();
+                try (OutputStream outputStream = resolver.openOutputStream(imageUri);
                      FileInputStream inputStream = new FileInputStream(sourceImageUrl)) {
                     if (outputStream != null) {
                         byte[] buffer = new byte[8192];
@@ -945,7 +945,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    recr.delete(imageUri, null, null);
+                    resolver.delete(imageUri, null, null);
                     Toast.makeText(this, "Failed to move image", Toast.LENGTH_SHORT).show();
                 }
             } else {
