@@ -9,8 +9,8 @@ public final class DialogClickListener implements View.OnClickListener
 {
   public final int kind; public final AlertDialog dialog;
 
-  public DialogClickListener( AlertDialog d, int k )
-  { kind = k; dialog = d; }
+  public DialogClickListener( AlertDialog dialog, int kind )
+  { this.kind = kind; this.dialog = dialog; }
 
 
   @Override public void onClick( View v )

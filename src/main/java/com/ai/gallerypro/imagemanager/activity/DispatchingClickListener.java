@@ -9,8 +9,8 @@ public final class DispatchingClickListener implements View.OnClickListener
 {
   public final int kind; public final Object target; public final Object argument;
 
-  public DispatchingClickListener( int k, Object t, Object a )
-  { kind = k; target = t; argument = a; }
+  public DispatchingClickListener( int kind, Object target, Object argument )
+  { this.kind = kind; this.target = target; this.argument = argument; }
 
 
   @Override public void onClick( View v )

@@ -6,8 +6,8 @@ public final class FullScreenVideoClickListener implements View.OnClickListener
 {
   public final int kind; public final FullScreenVideoActivity activity;
 
-  public FullScreenVideoClickListener( FullScreenVideoActivity a, int k )
-  { kind = k; activity = a; }
+  public FullScreenVideoClickListener( FullScreenVideoActivity activity, int kind )
+  { this.kind = kind; this.activity = activity; }
 
 
   @Override public void onClick( View v )

@@ -12,8 +12,8 @@ public final class MultiClickListener implements View.OnClickListener
 {
   public final int kind; public final Object target;
 
-  public MultiClickListener( int k, Object t )
-  { kind = k; target = t; }
+  public MultiClickListener( int kind, Object target )
+  { this.kind = kind; this.target = target; }
 
 
   @Override public void onClick( View v )
