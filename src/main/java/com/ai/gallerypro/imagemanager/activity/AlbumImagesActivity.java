@@ -472,17 +472,17 @@ public class AlbumImagesActivity extends AppCompatActivity implements AlbumImage
         }
     }
 
-    private void performDeleteAndClose(AlertDialog dialog, View dialogView) {
+    private void performDeleteAndClose(AlertDialog dialog, View clickedView) {
 
         albmSelectedperformDelete();
         dialog.dismiss();
     }
 
-    static void confirmDeleteAndDismiss(AlbumImagesActivity activity, AlertDialog dialog, View dialogView) {
-        activity.performDeleteAndClose(dialog, dialogView);
+    static void confirmDeleteAndDismiss(AlbumImagesActivity activity, AlertDialog dialog, View clickedView) {
+        activity.performDeleteAndClose(dialog, clickedView);
     }
 
-    static void dismissAlertDialog(AlertDialog dialog, View dialogView) {
+    static void dismissAlertDialog(AlertDialog dialog, View clickedView) {
         // Handle the cancel action here
         dialog.dismiss();
     }
