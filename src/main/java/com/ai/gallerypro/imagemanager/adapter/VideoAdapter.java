@@ -465,7 +465,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     /**
      * Returns a new list holding only the items whose selected flag is set, not the whole list.
      */
-    public List<VideoItem> getVideoList() {
+    public List<VideoItem> getSelectedVideoList() {
         List<VideoItem> selectednewVideoItems = new ArrayList<>();
         for (VideoItem item : videoList) {
             if (item.isSelected()) {

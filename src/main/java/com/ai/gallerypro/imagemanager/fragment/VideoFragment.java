@@ -82,8 +82,8 @@ public class VideoFragment extends Fragment {
     private void deleteSelectedVideosAPI29() {
         Global.printLog("TAG", "deleteSelectedVideosAPI29++::");
         try {
-            // getVideoList returns only the items marked selected; the loop checks the mark again.
-            List<VideoItem> selectedVideos = videoAdapter.getVideoList();
+            // getSelectedVideoList returns only the items marked selected; the loop checks the mark again.
+            List<VideoItem> selectedVideos = videoAdapter.getSelectedVideoList();
             Global.printLog("TAG", "selectedVideos++::" + selectedVideos.size());
             ArrayList<Uri> uris = new ArrayList<>();
             for (VideoItem videoItem : selectedVideos) {
@@ -116,7 +116,7 @@ public class VideoFragment extends Fragment {
     private void deleteSelectedVideos() {
         Global.printLog("TAG", "deleteSelectedVideos+_+_+____");
         try {
-            List<VideoItem> selectedVideos = videoAdapter.getVideoList();
+            List<VideoItem> selectedVideos = videoAdapter.getSelectedVideoList();
             Global.printLog("TAG", "selectedVideos ::" + selectedVideos.size());
             if (!selectedVideos.isEmpty()) {
                 LayoutInflater inflater = getLayoutInflater();
@@ -159,7 +159,7 @@ public class VideoFragment extends Fragment {
      */
     private void deleteVideoBelow29() {
         Global.printLog("TAG", "albmSelectedperformDelete:::");
-        List<VideoItem> selectedVideoUrls = videoAdapter.getVideoList();
+        List<VideoItem> selectedVideoUrls = videoAdapter.getSelectedVideoList();
         Global.printLog("TAG", "selectedVideoUrls: " + selectedVideoUrls.size());
 
         try {
@@ -300,7 +300,7 @@ public class VideoFragment extends Fragment {
      */
     private void shareSelectedVideos() {
         try {
-            List<VideoItem> listSelectedVideo = videoAdapter.getVideoList();
+            List<VideoItem> listSelectedVideo = videoAdapter.getSelectedVideoList();
             ArrayList<Uri> uris = new ArrayList<>();
 
             Intent shareIntent = new Intent();
