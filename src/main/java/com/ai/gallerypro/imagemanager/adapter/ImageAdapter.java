@@ -465,7 +465,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * The given list is kept by reference, and the whole grid is redrawn.
      */
-    public void updateDate(List<ImageItem> newImageList) {
+    public void updateData(List<ImageItem> newImageList) {
         Global.printLog("TAG", "updateData: ");
         this.imageItems = newImageList != null ? newImageList : new ArrayList<>(); // Ensure it's not null
         notifyDataSetChanged();

@@ -261,7 +261,7 @@ public class PhotoFragment extends Fragment {
             protected void onPostExecute(List<ImageItem> images) {
                 photo_loading.setVisibility(View.GONE);
                 allImages = images;
-                imageAdapter.updateDate(images);
+                imageAdapter.updateData(images);
                 // Stops the pull-to-refresh spinner, which otherwise keeps spinning after a swipe.
                 refresh_data.setRefreshing(false);
             }
