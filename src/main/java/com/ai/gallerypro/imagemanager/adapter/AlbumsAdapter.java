@@ -478,7 +478,7 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.AlbumViewH
         return albums.size();
     }
 
-    public void albumlist(List<AlbumItem> filterAlbumList) {
+    public void setAlbumList(List<AlbumItem> filterAlbumList) {
         Global.printLog("TAG", "albumlist: ");
         // Swaps the list reference without copying it. Positions already in selectedalbumItems are
         // kept as they are.

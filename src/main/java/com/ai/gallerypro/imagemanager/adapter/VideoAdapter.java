@@ -447,7 +447,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     /**
      * Replaces the list. Stored selection positions are not adjusted to the new contents.
      */
-    public void Videolist(List<VideoItem> videoList) {
+    public void setVideoList(List<VideoItem> videoList) {
         Global.printLog("TAG", "albumlist: ");
         this.videoList = videoList;
         notifyDataSetChanged();

@@ -397,7 +397,7 @@ public class AlbumFragment extends Fragment {
                 albumList.add(album);
             }
             albums = albumList;
-            albumsAdapter.albumlist(albumList);
+            albumsAdapter.setAlbumList(albumList);
             albumsAdapter.notifyDataSetChanged();
             showToast("Album created successfully");
 
@@ -429,7 +429,7 @@ public class AlbumFragment extends Fragment {
                     }
                 }
             }
-            albumsAdapter.albumlist(filteredAlbums);
+            albumsAdapter.setAlbumList(filteredAlbums);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -593,7 +593,7 @@ public class AlbumFragment extends Fragment {
             // albums is the source for filtering and deletion. It is replaced on every load, and
             // an active search is not reapplied.
             albums = albumss;
-            albumsAdapter.albumlist(albumss);
+            albumsAdapter.setAlbumList(albumss);
             albumsAdapter.notifyDataSetChanged();
         }
     }
