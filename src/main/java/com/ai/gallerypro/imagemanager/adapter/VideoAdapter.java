@@ -157,7 +157,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                                 if (!AdsID.isLinkAds) {
                                                     getVideoactivity();
                                                 } else {
-                                                    mShowAlmCustomAds();
+                                                    mShowVideoCustomAds();
                                                 }
                                                 AdsID.full_ads = true;
                                             }
@@ -191,7 +191,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                                                     if (!AdsID.isLinkAds) {
                                                         getVideoactivity();
                                                     } else {
-                                                        mShowAlmCustomAds();
+                                                        mShowVideoCustomAds();
                                                     }
                                                     AdsID.full_ads = true;
                                                 }
@@ -286,7 +286,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
                                     } else {
                                         if (AdsID.isLinkAds) {
-                                            mShowAlmCustomAds();
+                                            mShowVideoCustomAds();
                                         } else {
                                             getVideoactivity();
                                         }
@@ -346,7 +346,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                             } else if (AdsID.Network_Full.equalsIgnoreCase("c") && AdsID.isLinkAds) {
                                 // "c" opens the link only when isLinkAds is set. Any other network
                                 // value, or "c" without links, opens the player directly.
-                                mShowAlmCustomAds();
+                                mShowVideoCustomAds();
                             } else {
                                 getVideoactivity();
                             }
@@ -542,7 +542,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
 
-    public void mShowAlmCustomAds() {
+    public void mShowVideoCustomAds() {
         // Both flags are set before the tab opens.
         AdsID.isFromLinkAdClick = true;
         AdsID.isFromVideoFragmentAdClick = true;
