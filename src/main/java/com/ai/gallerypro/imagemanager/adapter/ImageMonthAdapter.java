@@ -37,17 +37,17 @@ import java.util.Locale;
 public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private static final int VIEW_TYPE_IMAGE = 1;
-    private List<ImageItem> imageItem;
+    private List<ImageItem> imageItems;
     public static int VIEW_TYPE_HEADER = 0;
     /**
      * Keeps the tapped position so the ad callbacks, which may fire later, open the right image; a
      * newer tap overwrites it.
      */
     int mPosition;
-    public ImageMonthAdapter(Context context, List<ImageItem> userProductList) {
+    public ImageMonthAdapter(Context context, List<ImageItem> imageItems) {
         Global.printLog("TAG", "ImageMonthAdapter: ");
         this.context = context;
-        this.imageItem = userProductList;
+        this.imageItems = imageItems;
     }
 
     /**
@@ -61,7 +61,7 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        return imageItem.get(position).isHeader() ? VIEW_TYPE_HEADER : VIEW_TYPE_IMAGE;
+        return imageItems.get(position).isHeader() ? VIEW_TYPE_HEADER : VIEW_TYPE_IMAGE;
 
     }
 
@@ -301,7 +301,7 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return imageItem.size();
+        return imageItems.size();
     }
 
     @Override
@@ -318,15 +318,15 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Copies the whole list, headers included, into the static list, so "position" indexes the
-     * same sequence. mPosition must still index imageItem when this runs.
+     * same sequence. mPosition must still index imageItems when this runs.
      */
     public void getphotoActivty() {
         Intent intent = new Intent(context, FullScreenImageActivity.class);
         FullScreenImageActivity.Images.clear();
-        FullScreenImageActivity.Images.addAll(imageItem);
+        FullScreenImageActivity.Images.addAll(imageItems);
         intent.putExtra("position", mPosition);
-        intent.putExtra("imageName", imageItem.get(mPosition).getImageUrl());
-        Global.printLog("TAG", "getImagePath(): " + imageItem.get(mPosition).getImageUrl());
+        intent.putExtra("imageName", imageItems.get(mPosition).getImageUrl());
+        Global.printLog("TAG", "getImagePath(): " + imageItems.get(mPosition).getImageUrl());
         context.startActivity(intent);
     }
 
@@ -384,11 +384,11 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            ImageItem currentItem = imageItem.get(position);
+            ImageItem currentItem = imageItems.get(position);
             headerViewHolder.headerTextView.setText(getFormattedDate(currentItem.getDateTaken()));
         } else if (holder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-            ImageItem currentItem = imageItem.get(position);
+            ImageItem currentItem = imageItems.get(position);
             if (currentItem != null && currentItem.getImageUrl() != null) {
                 Glide.with(context)
                         .load(currentItem.getImageUrl())
@@ -418,7 +418,7 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (newImages == null) {
             newImages = new ArrayList<>();
         }
-        this.imageItem = newImages;
+        this.imageItems = newImages;
         notifyDataSetChanged();
     }
 }
