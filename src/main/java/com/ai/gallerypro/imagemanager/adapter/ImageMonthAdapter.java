@@ -308,8 +308,8 @@ public class ImageMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_TYPE_HEADER) {
-            View view1 = inflater.inflate(R.layout.item_header, parent, false);
-            return new HeaderViewHolder(view1);
+            View headerView = inflater.inflate(R.layout.item_header, parent, false);
+            return new HeaderViewHolder(headerView);
         } else {
             View itemView = inflater.inflate(R.layout.item_image_grid, parent, false);
             return new ImageViewHolder(itemView);
