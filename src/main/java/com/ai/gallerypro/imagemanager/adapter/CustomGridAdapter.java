@@ -131,7 +131,7 @@ public class CustomGridAdapter extends BaseAdapter {
 
     public CustomGridAdapter(Context context, List<CollageGridViewItem> items, GridView gridview) {
         gridItems = items;
-        layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageGridView = gridview;
         defaultPlaceholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_thumb_);
         this.context = context;
@@ -184,28 +184,28 @@ public class CustomGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         String folderName = gridItems.get(index).getFolderName();
-        // Items with no folder name hide the title block (8 = GONE). They show a selection count
-        // only when it is above 0, and hide it otherwise (4 = INVISIBLE, 0 = VISIBLE).
+        // Items with no folder name hide the title block. They show a selection count only when
+        // it is above 0, and hide it otherwise.
         if (folderName == null || folderName.isEmpty()) {
-            if (viewHolder.gridTextContainer.getVisibility() == 0) {
-                viewHolder.gridTextContainer.setVisibility(8);
+            if (viewHolder.gridTextContainer.getVisibility() == View.VISIBLE) {
+                viewHolder.gridTextContainer.setVisibility(View.GONE);
             }
             if (this.gridItems.get(index).selectedItemCount > 0) {
                 viewHolder.selectedImageCount.setText(String.valueOf(this.gridItems.get(index).selectedItemCount));
-                if (viewHolder.selectedImageCount.getVisibility() == 4) {
-                    viewHolder.selectedImageCount.setVisibility(0);
+                if (viewHolder.selectedImageCount.getVisibility() == View.INVISIBLE) {
+                    viewHolder.selectedImageCount.setVisibility(View.VISIBLE);
                 }
-            } else if (viewHolder.selectedImageCount.getVisibility() == 0) {
-                viewHolder.selectedImageCount.setVisibility(4);
+            } else if (viewHolder.selectedImageCount.getVisibility() == View.VISIBLE) {
+                viewHolder.selectedImageCount.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (viewHolder.gridTextContainer.getVisibility() == 8) {
-                viewHolder.gridTextContainer.setVisibility(0);
+            if (viewHolder.gridTextContainer.getVisibility() == View.GONE) {
+                viewHolder.gridTextContainer.setVisibility(View.VISIBLE);
             }
             viewHolder.folderTitle.setText(this.gridItems.get(index).getFolderName());
             viewHolder.totalImageCount.setText(this.gridItems.get(index).count);
-            if (viewHolder.selectedImageCount.getVisibility() == 0) {
-                viewHolder.selectedImageCount.setVisibility(4);
+            if (viewHolder.selectedImageCount.getVisibility() == View.VISIBLE) {
+                viewHolder.selectedImageCount.setVisibility(View.INVISIBLE);
             }
         }
         CollageGridViewItem collageGridViewItem = this.gridItems.get(index);
