@@ -125,7 +125,7 @@ public class CustomGridAdapter extends BaseAdapter {
             // The wrapper must be set before execute so that retrieveImageLoaderTask sees this
             // task. The placeholder shows until the bitmap arrives.
             imageview.setImageDrawable(new AsyncDrawableWrapper(this.context.getResources(), this.defaultPlaceholder, imageLoaderTask));
-            imageLoaderTask.execute(new Long[]{Long.valueOf(index)});
+            imageLoaderTask.execute(index);
         }
     }
 
@@ -166,7 +166,7 @@ public class CustomGridAdapter extends BaseAdapter {
             // A null parent is passed, so the root's layout params from the XML are not applied.
             view = layoutInflater.inflate(R.layout.grid_item, null);
             viewHolder = new ViewHolder();
-            viewHolder.folderTitle = (TextView) view.findViewById(R.id.foldername);
+            viewHolder.folderTitle = view.findViewById(R.id.foldername);
             // A marquee only scrolls while the TextView is selected. A repeat limit of -1 makes it
             // repeat forever.
             viewHolder.folderTitle.setSelected(true);
@@ -175,10 +175,10 @@ public class CustomGridAdapter extends BaseAdapter {
             viewHolder.folderTitle.setHorizontallyScrolling(true);
             viewHolder.folderTitle.setLines(1);
             viewHolder.folderTitle.setMarqueeRepeatLimit(-1);
-            viewHolder.totalImageCount = (TextView) view.findViewById(R.id.imgCount);
-            viewHolder.galleryImageView = (ImageView) view.findViewById(R.id.gallerySquareImageView);
+            viewHolder.totalImageCount = view.findViewById(R.id.imgCount);
+            viewHolder.galleryImageView = view.findViewById(R.id.gallerySquareImageView);
             viewHolder.gridTextContainer = view.findViewById(R.id.gridtext_container);
-            viewHolder.selectedImageCount = (TextView) view.findViewById(R.id.SelectedimgCount);
+            viewHolder.selectedImageCount = view.findViewById(R.id.SelectedimgCount);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -210,7 +210,7 @@ public class CustomGridAdapter extends BaseAdapter {
         }
         CollageGridViewItem collageGridViewItem = this.gridItems.get(index);
 
-        fetchBitmap((long) index, viewHolder.galleryImageView, collageGridViewItem);
+        fetchBitmap(index, viewHolder.galleryImageView, collageGridViewItem);
         return view;
     }
 }
