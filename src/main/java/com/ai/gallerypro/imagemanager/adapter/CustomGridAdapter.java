@@ -40,7 +40,7 @@ public class CustomGridAdapter extends BaseAdapter {
          * Stays 0 until doInBackground runs, so a task that is queued but not started never counts
          * as already loading its index.
          */
-        public long imageData = 0;
+        public long loadingIndex = 0;
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
@@ -65,7 +65,7 @@ public class CustomGridAdapter extends BaseAdapter {
 
         @Override
         public Bitmap doInBackground(Long... ids) {
-            imageData = ids[0];
+            loadingIndex = ids[0];
             return gridViewItem.getImage();
         }
     }
@@ -112,7 +112,7 @@ public class CustomGridAdapter extends BaseAdapter {
         if (ilt == null) {
             return true;
         }
-        if (ilt.imageData != 0 && ilt.imageData == index) {
+        if (ilt.loadingIndex != 0 && ilt.loadingIndex == index) {
             return false;
         }
         ilt.cancel(true);
