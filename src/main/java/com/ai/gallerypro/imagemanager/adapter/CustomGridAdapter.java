@@ -77,9 +77,9 @@ public class CustomGridAdapter extends BaseAdapter {
     public static class AsyncDrawableWrapper extends BitmapDrawable {
         private final WeakReference<ImageLoaderTask> imageLoaderTaskRef;
 
-        public AsyncDrawableWrapper(Resources res, Bitmap bitmap, ImageLoaderTask params) {
+        public AsyncDrawableWrapper(Resources res, Bitmap bitmap, ImageLoaderTask task) {
             super(res, bitmap);
-            imageLoaderTaskRef = new WeakReference<>(params);
+            imageLoaderTaskRef = new WeakReference<>(task);
         }
 
         public ImageLoaderTask getImageLoaderTask() {
