@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.FullalbumImageActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -41,11 +40,10 @@ public  class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Fav
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         // Each entry is passed to Glide as its load source.
         String imageUrl = favoriteImages.get(position);
-        ((RequestBuilder) ((RequestBuilder) Glide
-                    .with(context)
-                    .load(imageUrl)
-                    ).centerCrop()
-                .dontAnimate())
+        Glide.with(context)
+                .load(imageUrl)
+                .centerCrop()
+                .dontAnimate()
                 .into(holder.imageView);
 
         // The position is captured when the row is bound. It is reused as the start index into the
@@ -68,7 +66,7 @@ public  class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Fav
 
         public FavoriteViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.favoriteImageView);
+            imageView = itemView.findViewById(R.id.favoriteImageView);
         }
     }
 }

@@ -33,7 +33,6 @@ import com.ai.gallerypro.imagemanager.gfc_adshelper.ad.middle.MiddleHelper;
 import com.ai.gallerypro.imagemanager.model.ImageItem;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -149,8 +148,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             ImageItem imageItem = imageItems.get(position);
 
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(imageItem.getImageUrl());
-            ((RequestBuilder) requestBuilder.centerCrop().dontAnimate()).into(imageViewHolder.imageView);
+            Glide.with(context).load(imageItem.getImageUrl()).centerCrop().dontAnimate().into(imageViewHolder.imageView);
             // Show and hide the checkbox based on selection
             if (selectedItems.contains(position)) {
                 Global.printLog("TAG", "selectedItems: " + position);

@@ -26,7 +26,6 @@ import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.DispatchingClickListener;
 import com.ai.gallerypro.imagemanager.activity.FullalbumImageActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.io.File;
@@ -130,8 +129,8 @@ public class MyCreationImageAdapter extends RecyclerView.Adapter<MyCreationImage
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         String imagePath = imagePaths.get(position);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .load(imagePath)).centerCrop().dontAnimate())
+        Glide.with(context)
+                .load(imagePath).centerCrop().dontAnimate()
                 .into(holder.mycreat_imgs);
 
         // The path is captured at bind time; open and delete take the row's position at the tap,
