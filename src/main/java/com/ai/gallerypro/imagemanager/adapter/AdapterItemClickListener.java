@@ -21,16 +21,13 @@ public final class AdapterItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.owner;
         // The cast fails with ClassCastException if the adapter's type does not match kind.
         switch (kind) {
             case 0:
-                ((FavoritesAdapter) adapter).openImage(position, view);
+                ((FavoritesAdapter) owner).openImage(position, view);
                 return;
             default:
-                ((ImageMonthAdapter) adapter).onPhotoItemClick(position, view);
+                ((ImageMonthAdapter) owner).onPhotoItemClick(position, view);
                 return;
         }
     }

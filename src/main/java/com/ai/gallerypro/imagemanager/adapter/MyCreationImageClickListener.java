@@ -18,15 +18,12 @@ public final class MyCreationImageClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        int position = this.position;
-        MyCreationImageAdapter myCreationImageAdapter = this.adapter;
         switch (kind) {
             case 0:
-                myCreationImageAdapter.onOpenClick(position, view);
+                adapter.onOpenClick(position, view);
                 return;
             default:
-                myCreationImageAdapter.onDeleteClick(position, view);
+                adapter.onDeleteClick(position, view);
                 return;
         }
     }
