@@ -83,8 +83,7 @@ public class MyCreationImageAdapter extends RecyclerView.Adapter<MyCreationImage
     private void deletecreationImageBelowAPI29(final String imagePath,final int position) {
         File file = new File(imagePath);
         if (file.exists()) {
-            boolean x = file.delete();
-            if (x) {
+            if (file.delete()) {
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                 // After deleting, remove the item from the list
