@@ -55,9 +55,9 @@ public class MyCreationImageAdapter extends RecyclerView.Adapter<MyCreationImage
      */
     private void deletecreationImageAPI29(final String imagePath, final int position) {
         final ArrayList<Uri> deleteUris = new ArrayList<>();
-        Uri imageId = getImageContentUri(imagePath);
-        if (imageId != null) {
-            deleteUris.add(imageId);
+        Uri imageUri = getImageContentUri(imagePath);
+        if (imageUri != null) {
+            deleteUris.add(imageUri);
             ContentResolver contentResolver = context.getContentResolver();
             IntentSender intentSender = null;
 
