@@ -1713,16 +1713,16 @@ public class MainActivity extends AppCompatActivity implements DateViewBottomShe
         // is cleared, so any other flag stays set.
         if (AlbumFragment.getInstance() != null && AdsID.isFromAlbumsFragmentAdClick) {
             AdsID.isFromAlbumsFragmentAdClick = false;
-            AlbumFragment.getInstance().getMethodAlbums();
+            AlbumFragment.getInstance().openClickedAlbum();
         } else if (VideoFragment.getInstance() != null && AdsID.isFromVideoFragmentAdClick) {
             AdsID.isFromVideoFragmentAdClick = false;
-            VideoFragment.getInstance().getMethodVideo();
+            VideoFragment.getInstance().openClickedVideo();
         } else if (PhotoFragment.getInstance() != null && AdsID.isFromPhotoFragmentAdClick) {
             AdsID.isFromPhotoFragmentAdClick = false;
-            PhotoFragment.getInstance().getMethodPhoto();
+            PhotoFragment.getInstance().openClickedPhoto();
         } else if (PhotoFragment.getInstance() != null && AdsID.isFromMonthPhotoFragmentAdClick) {
             AdsID.isFromMonthPhotoFragmentAdClick = false;
-            PhotoFragment.getInstance().getphotoactivity();
+            PhotoFragment.getInstance().openClickedMonthPhoto();
         } else {
             // Reached when no fragment flag matched. A favorites link ad (isFromAdpAdClick) or a
             // last click of CLICK_FOR_FAVORITES opens favorites. Otherwise the collage flag or a last

@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Shows image albums, grouped by MediaStore bucket name, in a 3-column grid. The static
- * albumFragment field lets other screens call createAlbum, filterAlbums and getMethodAlbums.
+ * albumFragment field lets other screens call createAlbum, filterAlbums and openClickedAlbum.
  */
 public class AlbumFragment extends Fragment {
     /**
@@ -500,7 +500,7 @@ public class AlbumFragment extends Fragment {
         return albums;
     }
 
-    public void getMethodAlbums() {
+    public void openClickedAlbum() {
         if (albumsAdapter != null)
             albumsAdapter.getNextActivty();
 

@@ -681,7 +681,7 @@ public class PhotoFragment extends Fragment {
     FastScrollRecyclerView photo_recyclerView;
     LinearLayout photo_loading;
 
-    public void getMethodPhoto() {
+    public void openClickedPhoto() {
 
         if (imageAdapter != null)
         {
@@ -690,7 +690,7 @@ public class PhotoFragment extends Fragment {
         }
 
     }
-    public void getphotoactivity() {
+    public void openClickedMonthPhoto() {
 
         if (imageMonthAdapter != null)
         {

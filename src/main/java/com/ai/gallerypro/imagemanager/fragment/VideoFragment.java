@@ -332,7 +332,7 @@ public class VideoFragment extends Fragment {
     /**
      * Does nothing until onCreateView has built the adapter.
      */
-    public void getMethodVideo() {
+    public void openClickedVideo() {
         if(videoAdapter!=null) {
             videoAdapter.getVideoactivity();
         }
