@@ -32,7 +32,7 @@ public final class DispatchTouchListener implements View.OnTouchListener {
                 AutoCompleteTextView delegate = (AutoCompleteTextView) ((TextInputLayout) this.target).getEditText();
                 // Only ACTION_UP (1) is handled, and the event is never consumed, so normal click
                 // handling still runs.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long elapsed = System.currentTimeMillis() - dropdownPopupActivatedAt;
                     // Outside a 300 ms window since the last touch
                     if (elapsed < 0L || elapsed > 300L) {

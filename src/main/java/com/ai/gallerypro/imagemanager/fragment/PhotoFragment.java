@@ -444,7 +444,7 @@ public class PhotoFragment extends Fragment {
 
             IntentSender deleteIntentSender = null;
 
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent deleteIntent = MediaStore.createDeleteRequest(resolver, urisToModify);
                 deleteIntentSender = deleteIntent.getIntentSender();
             }

@@ -361,7 +361,7 @@ public class VideoFragment extends Fragment {
             public void onClick(View v) {
                 // SDK 30 and above use the system delete request. Older versions delete files
                 // directly after the app's own dialog.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     deleteSelectedVideosAPI29();
                 } else {
                     deleteSelectedVideos();
