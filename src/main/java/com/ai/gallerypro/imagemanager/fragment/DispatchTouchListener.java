@@ -18,9 +18,9 @@ public final class DispatchTouchListener implements View.OnTouchListener {
     private long dropdownPopupActivatedAt;
     private boolean dropdownPopupDirty;
 
-    public DispatchTouchListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnTouchListener

@@ -10,8 +10,8 @@ import java.util.Comparator;
 public final class ImageItemComparator implements Comparator {
     public final int kind;
 
-    public ImageItemComparator(int i) {
-        this.kind = i;
+    public ImageItemComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
