@@ -49,7 +49,7 @@ public class VideoFragment extends Fragment {
     FastScrollRecyclerView recyclerView;
     VideoAdapter videoAdapter;
     List<VideoItem> videoItems = new ArrayList<>();
-    List<VideoItem> videoUrls;
+    List<VideoItem> videos;
     LinearLayout videoselcted_share, videoselcted_delete, video_loading;
     private LinearLayout video_lowerLayerLayout;
     /**
@@ -159,11 +159,11 @@ public class VideoFragment extends Fragment {
      */
     private void deleteVideoBelow29() {
         Global.printLog("TAG", "albmSelectedperformDelete:::");
-        List<VideoItem> selectedVideoUrls = videoAdapter.getSelectedVideoList();
-        Global.printLog("TAG", "selectedVideoUrls: " + selectedVideoUrls.size());
+        List<VideoItem> selectedVideos = videoAdapter.getSelectedVideoList();
+        Global.printLog("TAG", "selectedVideoUrls: " + selectedVideos.size());
 
         try {
-            for (VideoItem video : selectedVideoUrls) {
+            for (VideoItem video : selectedVideos) {
                 String filePath = video.getVideoPath();
                 if (filePath != null) {
                     File imageFile = new File(filePath);
@@ -182,14 +182,14 @@ public class VideoFragment extends Fragment {
                         requireContext().sendBroadcast(mediaScanIntent);
                         // This removes the entry only if VideoItem equality matches a new item
                         // built from the same path.
-                        videoUrls.remove(new VideoItem(filePath, ""));
+                        videos.remove(new VideoItem(filePath, ""));
                         Toast.makeText(getContext(), "Video deleted.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getContext(), "Deletion failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
-            removeDeletedVideoFromList(selectedVideoUrls);
+            removeDeletedVideoFromList(selectedVideos);
             videoAdapter.finishActionMode();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -270,23 +270,23 @@ public class VideoFragment extends Fragment {
     }
 
     /**
-     * Rebuilds videoUrls in place rather than replacing it, because the adapter was given this
+     * Rebuilds videos in place rather than replacing it, because the adapter was given this
      * same list object. Matching uses VideoItem equality.
      */
-    private void removeDeletedVideoFromList(List<VideoItem> selectedVideoUrls) {
+    private void removeDeletedVideoFromList(List<VideoItem> selectedVideos) {
         Global.printLog("TAG", "removeDeletedVideoFromList++::");
         try {
             // With no loaded videos there is nothing to remove, and the adapter is not notified.
-            if (videoUrls != null && !videoUrls.isEmpty()) {
+            if (videos != null && !videos.isEmpty()) {
                 List<VideoItem> updatedList = new ArrayList<>();
                 Global.printLog("TAG", "updatedList++::" + updatedList.size());
-                for (VideoItem videoUri : videoUrls) {
-                    if (!selectedVideoUrls.contains(videoUri)) {
-                        updatedList.add(videoUri);
+                for (VideoItem video : videos) {
+                    if (!selectedVideos.contains(video)) {
+                        updatedList.add(video);
                     }
                 }
-                videoUrls.clear();
-                videoUrls.addAll(updatedList);
+                videos.clear();
+                videos.addAll(updatedList);
                 videoAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -371,16 +371,16 @@ public class VideoFragment extends Fragment {
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        // videoUrls outlives the view, so the gallery is queried once per fragment instance.
+        // videos outlives the view, so the gallery is queried once per fragment instance.
         // Recreated views reuse the loaded list.
-        if (videoUrls == null) {
-            videoUrls = new ArrayList<>();
+        if (videos == null) {
+            videos = new ArrayList<>();
             loadVideosFromGallery();
         }
 
-        // The adapter shares videoUrls. It is assigned before onCreateView returns, so it exists
+        // The adapter shares videos. It is assigned before onCreateView returns, so it exists
         // when the async task's onPostExecute later notifies it.
-        videoAdapter = new VideoAdapter(getContext(), videoUrls, video_lowerLayerLayout, new VideoAdapter.ActionModeListener() {
+        videoAdapter = new VideoAdapter(getContext(), videos, video_lowerLayerLayout, new VideoAdapter.ActionModeListener() {
             @Override
             public void onActionModeStarted() {
                 video_lowerLayerLayout.setVisibility(View.VISIBLE);
@@ -413,12 +413,12 @@ public class VideoFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(List<VideoItem> videoUrls) {
-            super.onPostExecute(videoUrls);
+        public void onPostExecute(List<VideoItem> loadedVideos) {
+            super.onPostExecute(loadedVideos);
             // Copies into the existing list instead of assigning a new one, since the adapter
             // holds that list. Runs on the main thread.
-            VideoFragment.this.videoUrls.clear();
-            VideoFragment.this.videoUrls.addAll(videoUrls);
+            VideoFragment.this.videos.clear();
+            VideoFragment.this.videos.addAll(loadedVideos);
             VideoFragment.this.video_loading.setVisibility(View.GONE);
             videoAdapter.notifyDataSetChanged();
         }

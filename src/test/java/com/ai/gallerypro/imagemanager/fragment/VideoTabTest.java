@@ -94,8 +94,8 @@ public class VideoTabTest {
     public void listsSeededVideosNewestFirst() {
         assertEquals(View.GONE, activity.findViewById(R.id.video_loading).getVisibility());
         assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals(path("c.mp4"), VideoFragment.getInstance().videoUrls.get(0).getVideoPath());
-        assertEquals(path("a.mp4"), VideoFragment.getInstance().videoUrls.get(2).getVideoPath());
+        assertEquals(path("c.mp4"), VideoFragment.getInstance().videos.get(0).getVideoPath());
+        assertEquals(path("a.mp4"), VideoFragment.getInstance().videos.get(2).getVideoPath());
     }
 
     /** Sends the delete request the tab launched and answers it as the user would. */
@@ -130,7 +130,7 @@ public class VideoTabTest {
         assertFalse(new File(path("b.mp4")).exists());
         assertTrue(new File(path("c.mp4")).exists());
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals(path("a.mp4"), VideoFragment.getInstance().videoUrls.get(1).getVideoPath());
+        assertEquals(path("a.mp4"), VideoFragment.getInstance().videos.get(1).getVideoPath());
     }
 
     @Test
