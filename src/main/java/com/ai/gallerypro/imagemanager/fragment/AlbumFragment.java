@@ -173,21 +173,21 @@ public class AlbumFragment extends Fragment {
      * succeeded. An existing folder is reused without a reload.
      */
     private File createAlbumFolder(String albumName) {
-        File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        Global.printLog("TAG", "downloadsDirectory" + downloadsDirectory);
-        File camera = new File(downloadsDirectory, albumName);
+        File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Global.printLog("TAG", "downloadsDirectory" + picturesDirectory);
+        File albumFolder = new File(picturesDirectory, albumName);
 
 
-        if (!camera.exists()) {
-            if (camera.mkdirs()) {
+        if (!albumFolder.exists()) {
+            if (albumFolder.mkdirs()) {
                 new LoadAlbumsTask().execute();
-                Global.printLog("AlbumFragment", "Album folder created: " + camera.getAbsolutePath());
+                Global.printLog("AlbumFragment", "Album folder created: " + albumFolder.getAbsolutePath());
             } else {
                 Global.printLog("AlbumFragment", "Failed to create album folder");
             }
         }
 
-        return camera;
+        return albumFolder;
     }
 
     /**
@@ -404,8 +404,8 @@ public class AlbumFragment extends Fragment {
         }
     }
 
-    private void showToast(String textSuccesTest) {
-        Toast.makeText(getContext(), textSuccesTest, Toast.LENGTH_SHORT).show();
+    private void showToast(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -586,14 +586,14 @@ public class AlbumFragment extends Fragment {
 
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public void onPostExecute(List<AlbumItem> albumss) {
-            super.onPostExecute(albumss);
+        public void onPostExecute(List<AlbumItem> loadedAlbums) {
+            super.onPostExecute(loadedAlbums);
             Global.printLog("TAG", "onPostExecute: Album");
             alm_loading.setVisibility(View.GONE);
             // albums is the source for filtering and deletion. It is replaced on every load, and
             // an active search is not reapplied.
-            albums = albumss;
-            albumsAdapter.setAlbumList(albumss);
+            albums = loadedAlbums;
+            albumsAdapter.setAlbumList(loadedAlbums);
             albumsAdapter.notifyDataSetChanged();
         }
     }

@@ -174,8 +174,8 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 }
             };
 
-            Observable<Bitmap> single = upstream.map(bitmapDecode);
-            single.subscribeOn(Schedulers.io())
+            Observable<Bitmap> bitmaps = upstream.map(bitmapDecode);
+            bitmaps.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Bitmap>() {
                         @Override

@@ -166,19 +166,19 @@ public class VideoFragment extends Fragment {
             for (VideoItem video : selectedVideos) {
                 String filePath = video.getVideoPath();
                 if (filePath != null) {
-                    File imageFile = new File(filePath);
-                    Global.printLog("TAG", "imageFile: " + imageFile);
+                    File videoFile = new File(filePath);
+                    Global.printLog("TAG", "imageFile: " + videoFile);
                     boolean isDeleted = false;
                     // A file that no longer exists stays not deleted and reports "Deletion
                     // failed".
-                    if (imageFile.exists()) {
-                        isDeleted = imageFile.delete();
+                    if (videoFile.exists()) {
+                        isDeleted = videoFile.delete();
                     }
                     if (isDeleted) {
                         Global.printLog("TAG", "imageFile: if... ");
                         // Notify the media scanner to remove the deleted file from the gallery
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        mediaScanIntent.setData(Uri.fromFile(imageFile));
+                        mediaScanIntent.setData(Uri.fromFile(videoFile));
                         requireContext().sendBroadcast(mediaScanIntent);
                         // This removes the entry only if VideoItem equality matches a new item
                         // built from the same path.
@@ -307,9 +307,9 @@ public class VideoFragment extends Fragment {
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setType("video/*");
 
-            for (VideoItem selectedPath : listSelectedVideo) {
-                if (selectedPath.isSelected()) {
-                    String videoPath = selectedPath.getVideoPath();
+            for (VideoItem selectedVideo : listSelectedVideo) {
+                if (selectedVideo.isSelected()) {
+                    String videoPath = selectedVideo.getVideoPath();
                     File videoFile = new File(videoPath);
                     // Get the content URI for the video file using FileProvider
                     Uri contentUri = FileProvider.getUriForFile(requireContext(), getContext().getPackageName() + ".provider", videoFile);
