@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
@@ -542,8 +541,7 @@ public class AlbumFragment extends Fragment {
         });
         // The adapter starts empty; LoadAlbumsTask fills it.
         ArrayList<AlbumItem> albumList = new ArrayList<>();
-        Context context = getContext();
-        albumsAdapter = new AlbumsAdapter(albumList, context, lowerLayerLayout, new AlbumsAdapter.ActionModeListener() {
+        albumsAdapter = new AlbumsAdapter(albumList, getContext(), lowerLayerLayout, new AlbumsAdapter.ActionModeListener() {
             @Override
             public void onActionModeStarted() {
                 lowerLayerLayout.setVisibility(View.VISIBLE);

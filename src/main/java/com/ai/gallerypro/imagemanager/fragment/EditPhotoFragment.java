@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,8 +124,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
      * the order in which the tools are listed.
      */
     private void initView() {
-        FragmentActivity activity = getActivity();
-        EditAdapter adapter = new EditAdapter(activity);
+        EditAdapter adapter = new EditAdapter(getActivity());
         adapter.setOnItemEditPhotoClickedListener(this);
         listEdit.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         listEdit.setAdapter(adapter);
@@ -380,8 +378,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                     return null;
                 }
             }
-            File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "temp_result.jpg");
-            return mediaFile;
+            return new File(mediaStorageDir.getPath() + File.separator + "temp_result.jpg");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -342,7 +342,7 @@ public class VideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_video, container, false);
-        videoFragment = VideoFragment.this;
+        videoFragment = this;
         recyclerView = view.findViewById(R.id.video_recyclerview);
         video_loading = view.findViewById(R.id.video_loading);
 
