@@ -29,7 +29,7 @@ public final class DispatchTouchListener implements View.OnTouchListener {
             case 0:
                 return PhotoGalleryFragment.handleTouch((PhotoGalleryFragment) this.target, view, motionEvent);
             default:
-                AutoCompleteTextView delegate = (AutoCompleteTextView) ((TextInputLayout) this.target).getEditText();
+                AutoCompleteTextView dropdown = (AutoCompleteTextView) ((TextInputLayout) this.target).getEditText();
                 // Only ACTION_UP (1) is handled, and the event is never consumed, so normal click
                 // handling still runs.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -41,7 +41,7 @@ public final class DispatchTouchListener implements View.OnTouchListener {
                     // Shows the dropdown, or hides it when it shows; a second touch within the
                     // window is not toggled again.
                     if (!dropdownPopupDirty) {
-                        if (delegate.isPopupShowing()) delegate.dismissDropDown(); else delegate.showDropDown();
+                        if (dropdown.isPopupShowing()) dropdown.dismissDropDown(); else dropdown.showDropDown();
                     }
                     dropdownPopupDirty = true;
                     dropdownPopupActivatedAt = System.currentTimeMillis();
