@@ -45,9 +45,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import y8.k_2;
+import crop.CropCallback;
+import crop.CropFragment;
 
-public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEditPhotoClickedListener, k_2, com.evbenex.fillter.k_2, com.evbenex.rotate.d_2, SaturationCallback, h_2, View.OnClickListener {
+public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEditPhotoClickedListener, CropCallback, com.evbenex.fillter.k_2, com.evbenex.rotate.d_2, SaturationCallback, h_2, View.OnClickListener {
     private static final String INPUT_URL = "imagePath";
     /**
      * This is static, so every instance shares one working image path. create() sets it before any
@@ -306,8 +307,8 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
             case Crop:
                 EditingActivity editingActivity = (EditingActivity) getActivity();
                 String inputUrl = outputUrl;
-                y8.h_2 cropFragment = new y8.h_2();
-                cropFragment.H = this;
+                CropFragment cropFragment = new CropFragment();
+                cropFragment.callback = this;
                 Bundle args = new Bundle();
                 args.putString("inputUrl", inputUrl);
                 cropFragment.setArguments(args);

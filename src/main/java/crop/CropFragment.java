@@ -1,4 +1,4 @@
-package y8;
+package crop;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,10 +13,10 @@ import com.ai.gallerypro.imagemanager.utils.Utils;
 
 /**
  * Crop tool: the user drags the frame over the image at "inputUrl"; on confirm the part inside
- * the frame goes to H and the tool closes.
+ * the frame goes to callback and the tool closes.
  */
-public class h_2 extends Fragment implements View.OnClickListener {
-    public k_2 H;
+public class CropFragment extends Fragment implements View.OnClickListener {
+    public CropCallback callback;
     private CropView cropView;
 
     @Override
@@ -39,8 +39,8 @@ public class h_2 extends Fragment implements View.OnClickListener {
         if (v.getId() == R.id.ivCancel) {
             requireActivity().onBackPressed();
         } else if (v.getId() == R.id.ivCheck) {
-            if (H != null) {
-                H.onCropPhotoCompleted(cropView.getCroppedBitmap());
+            if (callback != null) {
+                callback.onCropPhotoCompleted(cropView.getCroppedBitmap());
             }
             requireActivity().onBackPressed();
         }

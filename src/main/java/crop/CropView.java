@@ -1,4 +1,4 @@
-package y8;
+package crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,10 +1,10 @@
-package y8;
+package crop;
 
 import android.graphics.Bitmap;
 
 /**
  * Receives the cropped bitmap when the crop tool is confirmed.
  */
-public interface k_2 {
+public interface CropCallback {
     void onCropPhotoCompleted(Bitmap bitmap);
 }
