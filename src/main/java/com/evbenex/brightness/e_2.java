@@ -16,14 +16,14 @@ import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.utils.Utils;
 import com.evbenex.library.TwoLineSeekBar;
 
-import c9.b_2;
+import seekbar.OnSeekChangeListener;
 
 /**
  * Brightness tool: a slider from -100 (darker) to 100 (brighter) adds that share of full
  * intensity to every colour channel of the image at "inputUrl"; on confirm the result goes to J
  * and the tool closes.
  */
-public class e_2 extends Fragment implements View.OnClickListener, b_2 {
+public class e_2 extends Fragment implements View.OnClickListener, OnSeekChangeListener {
     public h_2 J;
     private ImageView ivPhotoView;
     private TwoLineSeekBar seekBar;
@@ -88,13 +88,13 @@ public class e_2 extends Fragment implements View.OnClickListener, b_2 {
     }
 
     @Override
-    public void g(float value) {
+    public void onSeekChanged(float value) {
         // Preview only; the bitmap itself changes on confirm.
         ivPhotoView.setColorFilter(brightnessFilter(value));
     }
 
     @Override
-    public void d() {
+    public void onSeekReleased() {
     }
 
     @Override

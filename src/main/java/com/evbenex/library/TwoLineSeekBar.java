@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c9.b_2;
+import seekbar.OnSeekChangeListener;
 
 /**
  * A horizontal slider drawn as two lines: the whole track, and over it a highlighted line from the
@@ -22,7 +22,7 @@ public class TwoLineSeekBar extends View {
     private int max = 100;
     private float value;
     private float thumbRadius;
-    private b_2 listener;
+    private OnSeekChangeListener listener;
 
     public TwoLineSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,7 +50,7 @@ public class TwoLineSeekBar extends View {
         setValue(value);
     }
 
-    public void setOnSeekChangeListener(b_2 listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
 
@@ -89,13 +89,13 @@ public class TwoLineSeekBar extends View {
                 float fraction = right > left ? (event.getX() - left) / (right - left) : 0f;
                 setValue(min + fraction * (max - min));
                 if (listener != null) {
-                    listener.g(value);
+                    listener.onSeekChanged(value);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.d();
+                    listener.onSeekReleased();
                 }
                 return true;
         }

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Saturation editor screen. It loads a preview from imagePath, forwards slider values to the view,
  * and on confirm decodes the file again, saturates it and hands it to callback.
  */
-public class SaturationFragment extends Fragment implements View.OnClickListener, c9.b_2 {
+public class SaturationFragment extends Fragment implements View.OnClickListener, seekbar.OnSeekChangeListener {
     public static final int INITIAL_VALUE = 0;
 
     public Bitmap resultBitmap;
@@ -104,7 +104,7 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void g(float value) {
+    public final void onSeekChanged(float value) {
 
         controls.setVisibility(View.VISIBLE);
         // 735 becomes 0.735 and displays as "0.74", formatted in the default locale.
@@ -118,7 +118,7 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public final void d() {
+    public final void onSeekReleased() {
         // Hides the value panel that g() shows.
         controls.setVisibility(View.GONE);
     }

@@ -1,16 +1,16 @@
-package c9;
+package seekbar;
 
 /**
  * Listener of com.evbenex.library.TwoLineSeekBar.
  */
-public interface b_2 {
+public interface OnSeekChangeListener {
     /**
      * The value changed while the user drags, in the bar's min..max range.
      */
-    void g(float value);
+    void onSeekChanged(float value);
 
     /**
      * The user let go of the bar.
      */
-    void d();
+    void onSeekReleased();
 }
