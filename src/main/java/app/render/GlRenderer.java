@@ -5,8 +5,6 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 
-import vertex.VertexBuffers;
-
 import gl.GlLog;
 
 import filter.GlFilter;
@@ -71,7 +69,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         if (rendererType != this.particleStyle) {
             RenderState renderState = this.state;
             GlFilter newFilter = GlUtils.createLoader(context, this.particleStyle);
-            GlFilter glFilter = (GlFilter) renderState.filter;
+            GlFilter glFilter = renderState.filter;
             // The old program is deleted and its handle set to -1 so the dropped filter cannot
             // reuse it.
             GLES20.glDeleteProgram(glFilter.programHandle);
@@ -80,7 +78,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             // Recording the new style makes the swap happen once per change, not every frame.
             rendererType = this.particleStyle;
         }
-        GlFilter currentFilter = (GlFilter) this.state.filter;
+        GlFilter currentFilter = this.state.filter;
         int width = targetWidth;
         int height = targetHeight;
         // Only a non-empty size that differs from the current one is taken over
@@ -91,11 +89,11 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         RenderState drawState = this.state;
         int textureId = color;
         float[] modelMatrix = matrix;
-        GlFilter drawFilter = (GlFilter) drawState.filter;
-        float[] textureMatrix = (float[]) drawState.textureMatrix;
-        FloatBuffer positions = ((VertexBuffers) drawState.vertices).positions;
-        int stride = ((VertexBuffers) drawState.vertices).stride;
-        FloatBuffer texCoords = ((VertexBuffers) drawState.vertices).texCoords;
+        GlFilter drawFilter = drawState.filter;
+        float[] textureMatrix = drawState.textureMatrix;
+        FloatBuffer positions = drawState.vertices.positions;
+        int stride = drawState.vertices.stride;
+        FloatBuffer texCoords = drawState.vertices.texCoords;
         GlLog.log("draw start");
         // The program is bound for this draw only and unbound at the end, so later GL code does
         // not inherit it.
@@ -103,8 +101,8 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         drawFilter.setInputTexture(textureId);
         drawFilter.draw(textureMatrix, positions, stride, modelMatrix, texCoords);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        GLES20.glClear(16384);
-        GLES20.glDrawArrays(5, 0, ((VertexBuffers) drawState.vertices).vertexCount);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, drawState.vertices.vertexCount);
         drawFilter.disableAttribs();
         drawFilter.unbindTexture();
         GLES20.glUseProgram(0);
