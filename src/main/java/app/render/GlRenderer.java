@@ -24,15 +24,15 @@ import app.util.GlUtils;
 public final class GlRenderer implements GLSurfaceView.Renderer {
     public final float[] matrix = new float[16];
     /**
-     * Both start at 1, so no filter swap happens until particleStyle changes.
+     * Both start at 1, so no filter swap happens until filterType changes.
      */
-    public int particleStyle = 1;
-    public int rendererType = 1;
+    public int filterType = 1;
+    public int appliedFilterType = 1;
     public final Context context;
     /**
      * -1 means no input texture, and onDrawFrame draws nothing until it is set.
      */
-    public int color = -1;
+    public int inputTexture = -1;
     public RenderState state;
     public int targetWidth;
     public int targetHeight;
@@ -46,8 +46,8 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Matrix.setIdentityM(matrix, 0);
-        // Built from rendererType; a differing particleStyle is applied on the first drawn frame.
-        GlFilter initialFilter = GlUtils.createLoader(context, this.rendererType);
+        // Built from appliedFilterType; a differing filterType is applied on the first drawn frame.
+        GlFilter initialFilter = GlUtils.createLoader(context, this.appliedFilterType);
         this.state = new RenderState(initialFilter);
     }
 
@@ -62,13 +62,13 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public final void onDrawFrame(GL10 gl) {
-        if (color == -1) {
+        if (inputTexture == -1) {
             return;
         }
         // Swap in a new filter when the requested style changed
-        if (rendererType != this.particleStyle) {
+        if (appliedFilterType != this.filterType) {
             RenderState renderState = this.state;
-            GlFilter newFilter = GlUtils.createLoader(context, this.particleStyle);
+            GlFilter newFilter = GlUtils.createLoader(context, this.filterType);
             GlFilter glFilter = renderState.filter;
             // The old program is deleted and its handle set to -1 so the dropped filter cannot
             // reuse it.
@@ -76,7 +76,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             glFilter.programHandle = -1;
             renderState.filter = newFilter;
             // Recording the new style makes the swap happen once per change, not every frame.
-            rendererType = this.particleStyle;
+            appliedFilterType = this.filterType;
         }
         GlFilter currentFilter = this.state.filter;
         int width = targetWidth;
@@ -87,7 +87,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
             currentFilter.height = height;
         }
         RenderState drawState = this.state;
-        int textureId = color;
+        int textureId = inputTexture;
         float[] modelMatrix = matrix;
         GlFilter drawFilter = drawState.filter;
         float[] textureMatrix = drawState.textureMatrix;

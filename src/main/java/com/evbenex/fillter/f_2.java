@@ -84,9 +84,9 @@ public class f_2 extends Fragment implements View.OnClickListener {
                 renderer.onSurfaceChanged(eglSurface.gl, width, height);
                 renderer.targetWidth = width;
                 renderer.targetHeight = height;
-                renderer.color = GlLog.loadTexture(GLES20.GL_TEXTURE_2D, original);
+                renderer.inputTexture = GlLog.loadTexture(GLES20.GL_TEXTURE_2D, original);
             }
-            renderer.particleStyle = type;
+            renderer.filterType = type;
             renderer.onDrawFrame(eglSurface.gl);
             // The quad maps bitmap row 0 to the bottom row, which glReadPixels returns first.
             ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4);
