@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.util.GlUtils;
 
 /**
- * The tone-curve filters GlUtils.createLoader makes from the shipped curve files (the GL calls are
+ * The tone-curve filters GlUtils.createFilter makes from the shipped curve files (the GL calls are
  * Robolectric's stand-ins; the curve parsing and offsets run for real).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class ToneCurveOffsetsTest {
         Context context = RuntimeEnvironment.getApplication();
         // Type 15 is rawResourceIds[10]: tone_curve_11, a matte curve with master points
         // (0,20) (128,128) (255,240), identity red and green, and blue (128,140).
-        ToneCurveFilter filter = (ToneCurveFilter) GlUtils.createLoader(context, 15);
+        ToneCurveFilter filter = (ToneCurveFilter) GlUtils.createFilter(context, 15);
         ArrayList master = filter.masterCurveOffsets;
         assertEquals(256, master.size());
         assertEquals(20f, master.get(0));

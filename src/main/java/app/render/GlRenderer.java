@@ -47,7 +47,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Matrix.setIdentityM(matrix, 0);
         // Built from appliedFilterType; a differing filterType is applied on the first drawn frame.
-        GlFilter initialFilter = GlUtils.createLoader(context, this.appliedFilterType);
+        GlFilter initialFilter = GlUtils.createFilter(context, this.appliedFilterType);
         this.state = new RenderState(initialFilter);
     }
 
@@ -68,7 +68,7 @@ public final class GlRenderer implements GLSurfaceView.Renderer {
         // Swap in a new filter when the requested style changed
         if (appliedFilterType != this.filterType) {
             RenderState renderState = this.state;
-            GlFilter newFilter = GlUtils.createLoader(context, this.filterType);
+            GlFilter newFilter = GlUtils.createFilter(context, this.filterType);
             GlFilter glFilter = renderState.filter;
             // The old program is deleted and its handle set to -1 so the dropped filter cannot
             // reuse it.

@@ -337,7 +337,7 @@ public abstract class GlUtils {
         return component2.build();
     }
 
-    public static GlFilter createLoader(Context context, int i) {
+    public static GlFilter createFilter(Context context, int i) {
         if (i == 0) {
             throw new NullPointerException();
         }

@@ -28,12 +28,12 @@ import gl.GlLog;
 
 /**
  * Filter tool: draws the image at "inputUrl" through one of the GL filters of
- * GlUtils.createLoader (picked from the list) into an offscreen surface and shows the result; on
+ * GlUtils.createFilter (picked from the list) into an offscreen surface and shows the result; on
  * confirm the filtered image (or the unfiltered one if none was picked) goes to G.
  */
 public class f_2 extends Fragment implements View.OnClickListener {
     /**
-     * Position i of the list is filter type i + 1 of GlUtils.createLoader.
+     * Position i of the list is filter type i + 1 of GlUtils.createFilter.
      */
     private static final String[] FILTER_NAMES = {"Original", "Screen", "Add", "Next curve",
             "Curve 1", "Curve 2", "Curve 3", "Curve 4", "Curve 5", "Curve 6", "Curve 7", "Curve 8",
