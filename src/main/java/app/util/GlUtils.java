@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
+import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.ValueFactory;
 
 import java.io.BufferedReader;
@@ -71,17 +72,17 @@ public abstract class GlUtils {
     public static final byte[] base64Alphabet = {65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47,};
 
     public static final int[] rawResourceIds = {
-            2131886080,
-            2131886083,
-            2131886084,
-            2131886085,
-            2131886086,
-            2131886087,
-            2131886088,
-            2131886089,
-            2131886090,
-            2131886081,
-            2131886082
+            R.raw.tone_curve_1,
+            R.raw.tone_curve_2,
+            R.raw.tone_curve_3,
+            R.raw.tone_curve_4,
+            R.raw.tone_curve_5,
+            R.raw.tone_curve_6,
+            R.raw.tone_curve_7,
+            R.raw.tone_curve_8,
+            R.raw.tone_curve_9,
+            R.raw.tone_curve_10,
+            R.raw.tone_curve_11
     };
 
     public GlUtils(int unused) {
