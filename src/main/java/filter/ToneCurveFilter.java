@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import util.IndexedComparator;
+import util.PointXComparator;
 
 public final class ToneCurveFilter extends GlFilter {
     public ArrayList blueCurveOffsets;
@@ -87,7 +87,7 @@ public final class ToneCurveFilter extends GlFilter {
             return null;
         }
         PointF[] pointsSorted = (PointF[]) curvePoints.clone();
-        Arrays.sort(pointsSorted, new IndexedComparator(2, this));
+        Arrays.sort(pointsSorted, new PointXComparator(2, this));
         Point[] points = new Point[pointsSorted.length];
         for (int i = 0; i < curvePoints.length; i++) {
             PointF pointF = pointsSorted[i];

@@ -7,11 +7,11 @@ import java.util.Comparator;
 /**
  * Orders curve points by ascending x (ToneCurveFilter sorts its control points with it).
  */
-public final class IndexedComparator implements Comparator<PointF> {
+public final class PointXComparator implements Comparator<PointF> {
     public final int kind;
     public final Object owner;
 
-    public IndexedComparator(int kind, Object owner) {
+    public PointXComparator(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
