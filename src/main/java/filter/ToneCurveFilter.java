@@ -11,7 +11,6 @@ import gl.GlLog;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -61,10 +60,10 @@ public final class ToneCurveFilter extends GlFilter {
                 curves.add(points);
             }
             curveFile.close();
-            this.masterCurvePoints = (PointF[]) curves.get(0);
-            this.redCurvePoints = (PointF[]) curves.get(1);
-            this.greenCurvePoints = (PointF[]) curves.get(2);
-            this.blueCurvePoints = (PointF[]) curves.get(3);
+            this.masterCurvePoints = curves.get(0);
+            this.redCurvePoints = curves.get(1);
+            this.greenCurvePoints = curves.get(2);
+            this.blueCurvePoints = curves.get(3);
         } catch (IOException e) {
             // On failure every point array stays null, and computeCurveOffsets returns null for
             // each.
@@ -86,7 +85,7 @@ public final class ToneCurveFilter extends GlFilter {
         if (curvePoints == null || curvePoints.length <= 0) {
             return null;
         }
-        PointF[] pointsSorted = (PointF[]) curvePoints.clone();
+        PointF[] pointsSorted = curvePoints.clone();
         Arrays.sort(pointsSorted, new PointXComparator(2, this));
         Point[] points = new Point[pointsSorted.length];
         for (int i = 0; i < curvePoints.length; i++) {
@@ -101,7 +100,7 @@ public final class ToneCurveFilter extends GlFilter {
             int i;
             // Each row holds sub-, main and super-diagonal coefficients. The first and last rows
             // force a zero second derivative at the ends (natural spline).
-            double[][] matrix = (double[][]) Array.newInstance(Double.TYPE, new int[]{n, 3});
+            double[][] matrix = new double[n][3];
             double[] result = new double[n];
             matrix[0][1] = 1.0d;
             matrix[0][0] = 0.0d;
