@@ -1,5 +1,6 @@
 package app.render;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -33,7 +34,7 @@ public final class EglSurface {
         this.width = w;
         this.height = h;
         int[] version = new int[2];
-        int[] pbufferAttribs = {12375, this.width, 12374, this.height, 12344};
+        int[] pbufferAttribs = {EGL10.EGL_WIDTH, this.width, EGL10.EGL_HEIGHT, this.height, EGL10.EGL_NONE};
         this.egl = (EGL10) EGLContext.getEGL();
         EGLDisplay defaultDisplay = this.egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         this.display = defaultDisplay;
@@ -44,7 +45,7 @@ public final class EglSurface {
             this.display = null;
             throw new RuntimeException("unable to initialize EGL14");
         }
-        int[] configAttribs = new int[]{12325, 0, 12326, 0, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344};
+        int[] configAttribs = new int[]{EGL10.EGL_DEPTH_SIZE, 0, EGL10.EGL_STENCIL_SIZE, 0, EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfig = new int[1];
         // Requests at most one config.
@@ -59,7 +60,7 @@ public final class EglSurface {
         if (used == null) {
             throw new RuntimeException("Unable to find a suitable EGLConfig");
         }
-        this.context = this.egl.eglCreateContext(this.display, this.config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 2, 12344});
+        this.context = this.egl.eglCreateContext(this.display, this.config, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
         EGLSurface pbufferSurface = this.egl.eglCreatePbufferSurface(this.display, this.config, pbufferAttribs);
         this.surface = pbufferSurface;
         // Binds the context to the calling thread, so GL calls through this surface must run on
