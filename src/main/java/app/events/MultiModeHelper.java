@@ -114,18 +114,18 @@ import tasks.ResultListener;
 import timing.TimingClient;
 
 /**
- * Each instance plays one role, chosen by poolAlignment. The delegate's runtime type must match
+ * Each instance plays one role, chosen by mode. The delegate's runtime type must match
  * that role, or the casts in the shared methods throw ClassCastException.
  */
 public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, ByteConverter, LoaderFactory,
         FetcherFactory, FragmentCallback, dw0, l11, InsetsListener, EventLogger, ResultListener, FailureListener,
         CompletionListener {
     // selects which role the shared methods play for this instance
-    public int poolAlignment;
+    public int mode;
     public Object delegate;
 
     public MultiModeHelper() {
-        this.poolAlignment = 14;
+        this.mode = 14;
         this.delegate = new ObjectPool(this);
     }
 
@@ -146,7 +146,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
     public final WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
         // Mode 24 expects a SheetDialog delegate. Every other mode expects an InsetsFrameLayout
         // that is also a NavigationView.
-        switch (this.poolAlignment) {
+        switch (this.mode) {
             case 24:
                 SheetDialog dialog = (SheetDialog) this.delegate;
                 InsetsCallback oldCallback = dialog.insetsCallback;
@@ -333,7 +333,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      */
     @Override
     public final Loader buildLoader(LoaderRegistry registry) {
-        switch (this.poolAlignment) {
+        switch (this.mode) {
             case 15:
                 Resources resources = (Resources) this.delegate;
                 return new ResourceLoader(resources, registry.build(Uri.class, InputStream.class));
@@ -348,7 +348,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      */
     @Override
     public final Object createDigest() {
-        switch (this.poolAlignment) {
+        switch (this.mode) {
             case 11:
                 Holder holder = (Holder) this.delegate;
                 return new ComponentBinding((Component) holder.first, (Configuration) holder.second);
@@ -479,7 +479,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      */
     @Override
     public final String toString() {
-        switch (this.poolAlignment) {
+        switch (this.mode) {
             case 17:
                 FragmentRecord fragment = (FragmentRecord) this.delegate;
                 return super.toString() + "{fragment=" + fragment + "}";
@@ -510,7 +510,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      */
     public MultiModeHelper(int mode) throws IllegalAccessException, InstantiationException, NoSuchMethodException,
             InvocationTargetException {
-        this.poolAlignment = mode;
+        this.mode = mode;
         switch (mode) {
             case 6:
                 // API 26 and later gets the modern provider.
@@ -576,7 +576,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
     }
 
     public MultiModeHelper(int mode, Object delegate) {
-        this.poolAlignment = mode;
+        this.mode = mode;
         this.delegate = delegate;
     }
 
@@ -584,7 +584,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      * Mode 5 wraps a gesture detector built with no handler.
      */
     public MultiModeHelper(Context context, GestureDetector.OnGestureListener listener) {
-        this.poolAlignment = 5;
+        this.mode = 5;
         this.delegate = new GestureDetector(context, listener, null);
     }
 
@@ -593,7 +593,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      * pass unchanged.
      */
     public MultiModeHelper(SwipeDismissBehavior behavior) {
-        this.poolAlignment = 26;
+        this.mode = 26;
         behavior.getClass();
         behavior.setStartAlphaSwipeDistance(0.1F);
         behavior.setEndAlphaSwipeDistance(0.6F);
@@ -618,7 +618,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      */
     private void applyTargetConfig(MutableConfig config) {
         Option nameOption = TargetOptions.TARGET_NAME;
-        this.poolAlignment = 3;
+        this.mode = 3;
         this.delegate = config;
         Option classOption = TargetOptions.TARGET_CLASS;
         Object name = null;
