@@ -38,7 +38,6 @@ import composite.ComponentBinding;
 
 import config.Configuration;
 
-import app.analytics.EventBus;
 import app.analytics.EventRelay;
 
 import core.Component;
@@ -373,7 +372,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
 
     @Override
     public final void logEvent(Bundle bundle) {
-        ((EventRelay) (EventBus) this.delegate).logEvent("clx", "_ae", bundle);
+        ((EventRelay) this.delegate).logEvent("clx", "_ae", bundle);
     }
 
     /**
@@ -390,7 +389,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
         }
         String url = null;
         if (!bundle.isEmpty()) {
-            if (true == str.isEmpty()) {
+            if (str.isEmpty()) {
                 // An empty path becomes "auto". For example, "" with {a: "1"} yields "auto?a=1". A
                 // null str throws before this check.
                 str = "auto";
@@ -449,7 +448,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
         String string = AdMobAdapter.class.getName();
         options.networkExtras.putBundle(string, bundle);
         // When the bundle sets _emulatorLiveAds, the device id seeded in mode 19 is removed again.
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
+        if (bundle.getBoolean("_emulatorLiveAds")) {
             options.deviceIds.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
     }
