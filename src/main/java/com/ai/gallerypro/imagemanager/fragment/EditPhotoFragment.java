@@ -24,9 +24,9 @@ import com.ai.gallerypro.imagemanager.model.EditType;
 import com.ai.gallerypro.imagemanager.utils.Global;
 import com.ai.gallerypro.imagemanager.utils.StartSnapHelper;
 import com.ai.gallerypro.imagemanager.utils.Utils;
-import com.evbenex.brightness.h_2;
-import com.evbenex.fillter.f_2;
-import com.evbenex.rotate.g_2;
+import com.evbenex.brightness.BrightnessCallback;
+import com.evbenex.fillter.FilterFragment;
+import com.evbenex.rotate.RotateFragment;
 import com.evbenex.saturation.SaturationCallback;
 import com.evbenex.saturation.SaturationFragment;
 
@@ -48,7 +48,7 @@ import java.util.Locale;
 import crop.CropCallback;
 import crop.CropFragment;
 
-public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEditPhotoClickedListener, CropCallback, com.evbenex.fillter.k_2, com.evbenex.rotate.d_2, SaturationCallback, h_2, View.OnClickListener {
+public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEditPhotoClickedListener, CropCallback, com.evbenex.fillter.FilterCallback, com.evbenex.rotate.RotateCallback, SaturationCallback, BrightnessCallback, View.OnClickListener {
     private static final String INPUT_URL = "imagePath";
     /**
      * This is static, so every instance shares one working image path. create() sets it before any
@@ -318,7 +318,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
             case Filter:
                 editingActivity = (EditingActivity) getActivity();
                 inputUrl = outputUrl;
-                f_2 filterFragment = new f_2();
+                FilterFragment filterFragment = new FilterFragment();
                 filterFragment.G = this;
                 Bundle args1 = new Bundle();
                 args1.putString("inputUrl", inputUrl);
@@ -329,7 +329,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
             case Rotate:
                 editingActivity = (EditingActivity) getActivity();
                 inputUrl = outputUrl;
-                g_2 rotateFragment = new g_2();
+                RotateFragment rotateFragment = new RotateFragment();
                 rotateFragment.K = this;
                 Bundle args2 = new Bundle();
                 args2.putString("inputUrl", inputUrl);
@@ -353,7 +353,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 editingActivity = (EditingActivity) getActivity();
                 inputUrl = outputUrl;
 
-                com.evbenex.brightness.e_2 brightnessFragment = new com.evbenex.brightness.e_2();
+                com.evbenex.brightness.BrightnessFragment brightnessFragment = new com.evbenex.brightness.BrightnessFragment();
                 brightnessFragment.J = this;
                 Bundle args4 = new Bundle();
                 args4.putString("inputUrl", inputUrl);

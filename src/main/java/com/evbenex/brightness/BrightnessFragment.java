@@ -23,8 +23,8 @@ import seekbar.OnSeekChangeListener;
  * intensity to every colour channel of the image at "inputUrl"; on confirm the result goes to J
  * and the tool closes.
  */
-public class e_2 extends Fragment implements View.OnClickListener, OnSeekChangeListener {
-    public h_2 J;
+public class BrightnessFragment extends Fragment implements View.OnClickListener, OnSeekChangeListener {
+    public BrightnessCallback J;
     private ImageView ivPhotoView;
     private TwoLineSeekBar seekBar;
     private Bitmap bitmap;

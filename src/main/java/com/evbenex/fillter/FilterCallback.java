@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Receives the filtered bitmap when the filter tool is confirmed.
  */
-public interface k_2 {
+public interface FilterCallback {
     void onFilterPhotoCompleted(Bitmap bitmap);
 }

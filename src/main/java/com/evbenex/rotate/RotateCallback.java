@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Receives the rotated bitmap when the rotate tool is confirmed.
  */
-public interface d_2 {
+public interface RotateCallback {
     void onRotatePhotoCompleted(Bitmap bitmap);
 }

@@ -17,8 +17,8 @@ import com.ai.gallerypro.imagemanager.utils.Utils;
  * Rotate tool: turns the image at "inputUrl" by quarter turns and, on confirm, hands the result
  * to K and closes.
  */
-public class g_2 extends Fragment implements View.OnClickListener {
-    public d_2 K;
+public class RotateFragment extends Fragment implements View.OnClickListener {
+    public RotateCallback K;
     private ImageView ivPhotoView;
     private Bitmap bitmap;
 

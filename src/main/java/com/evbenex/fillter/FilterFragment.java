@@ -31,7 +31,7 @@ import gl.GlLog;
  * GlUtils.createFilter (picked from the list) into an offscreen surface and shows the result; on
  * confirm the filtered image (or the unfiltered one if none was picked) goes to G.
  */
-public class f_2 extends Fragment implements View.OnClickListener {
+public class FilterFragment extends Fragment implements View.OnClickListener {
     /**
      * Position i of the list is filter type i + 1 of GlUtils.createFilter.
      */
@@ -39,7 +39,7 @@ public class f_2 extends Fragment implements View.OnClickListener {
             "Curve 1", "Curve 2", "Curve 3", "Curve 4", "Curve 5", "Curve 6", "Curve 7", "Curve 8",
             "Curve 9", "Curve 10", "Curve 11"};
 
-    public k_2 G;
+    public FilterCallback G;
     private ImageView ivPhotoView;
     private Bitmap original;
     private Bitmap filtered;

@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Receives the brightened or darkened bitmap when the brightness tool is confirmed.
  */
-public interface h_2 {
+public interface BrightnessCallback {
     void onBrightnessPhotoCompleted(Bitmap bitmap);
 }
