@@ -20,11 +20,11 @@ import seekbar.OnSeekChangeListener;
 
 /**
  * Brightness tool: a slider from -100 (darker) to 100 (brighter) adds that share of full
- * intensity to every colour channel of the image at "inputUrl"; on confirm the result goes to J
+ * intensity to every colour channel of the image at "inputUrl"; on confirm the result goes to callback
  * and the tool closes.
  */
 public class BrightnessFragment extends Fragment implements View.OnClickListener, OnSeekChangeListener {
-    public BrightnessCallback J;
+    public BrightnessCallback callback;
     private ImageView ivPhotoView;
     private TwoLineSeekBar seekBar;
     private Bitmap bitmap;
@@ -102,8 +102,8 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
         if (v.getId() == R.id.ivCancel) {
             requireActivity().onBackPressed();
         } else if (v.getId() == R.id.ivCheck) {
-            if (J != null && bitmap != null) {
-                J.onBrightnessPhotoCompleted(brighten(bitmap, seekBar.getValue()));
+            if (callback != null && bitmap != null) {
+                callback.onBrightnessPhotoCompleted(brighten(bitmap, seekBar.getValue()));
             }
             requireActivity().onBackPressed();
         }

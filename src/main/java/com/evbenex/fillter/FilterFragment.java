@@ -29,7 +29,7 @@ import gl.GlLog;
 /**
  * Filter tool: draws the image at "inputUrl" through one of the GL filters of
  * GlUtils.createFilter (picked from the list) into an offscreen surface and shows the result; on
- * confirm the filtered image (or the unfiltered one if none was picked) goes to G.
+ * confirm the filtered image (or the unfiltered one if none was picked) goes to callback.
  */
 public class FilterFragment extends Fragment implements View.OnClickListener {
     /**
@@ -39,7 +39,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
             "Curve 1", "Curve 2", "Curve 3", "Curve 4", "Curve 5", "Curve 6", "Curve 7", "Curve 8",
             "Curve 9", "Curve 10", "Curve 11"};
 
-    public FilterCallback G;
+    public FilterCallback callback;
     private ImageView ivPhotoView;
     private Bitmap original;
     private Bitmap filtered;
@@ -120,8 +120,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
         if (v.getId() == R.id.ivCancel) {
             requireActivity().onBackPressed();
         } else if (v.getId() == R.id.ivCheck) {
-            if (G != null) {
-                G.onFilterPhotoCompleted(filtered != null ? filtered : original);
+            if (callback != null) {
+                callback.onFilterPhotoCompleted(filtered != null ? filtered : original);
             }
             requireActivity().onBackPressed();
         }

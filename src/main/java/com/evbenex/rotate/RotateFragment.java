@@ -15,10 +15,10 @@ import com.ai.gallerypro.imagemanager.utils.Utils;
 
 /**
  * Rotate tool: turns the image at "inputUrl" by quarter turns and, on confirm, hands the result
- * to K and closes.
+ * to callback and closes.
  */
 public class RotateFragment extends Fragment implements View.OnClickListener {
-    public RotateCallback K;
+    public RotateCallback callback;
     private ImageView ivPhotoView;
     private Bitmap bitmap;
 
@@ -47,8 +47,8 @@ public class RotateFragment extends Fragment implements View.OnClickListener {
         if (id == R.id.ivCancel) {
             requireActivity().onBackPressed();
         } else if (id == R.id.ivCheck) {
-            if (K != null) {
-                K.onRotatePhotoCompleted(bitmap);
+            if (callback != null) {
+                callback.onRotatePhotoCompleted(bitmap);
             }
             requireActivity().onBackPressed();
         } else if (bitmap != null) {

@@ -319,7 +319,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 editingActivity = (EditingActivity) getActivity();
                 inputUrl = outputUrl;
                 FilterFragment filterFragment = new FilterFragment();
-                filterFragment.G = this;
+                filterFragment.callback = this;
                 Bundle args1 = new Bundle();
                 args1.putString("inputUrl", inputUrl);
                 filterFragment.setArguments(args1);
@@ -330,7 +330,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 editingActivity = (EditingActivity) getActivity();
                 inputUrl = outputUrl;
                 RotateFragment rotateFragment = new RotateFragment();
-                rotateFragment.K = this;
+                rotateFragment.callback = this;
                 Bundle args2 = new Bundle();
                 args2.putString("inputUrl", inputUrl);
                 rotateFragment.setArguments(args2);
@@ -354,7 +354,7 @@ public class EditPhotoFragment extends Fragment implements EditAdapter.OnItemEdi
                 inputUrl = outputUrl;
 
                 com.evbenex.brightness.BrightnessFragment brightnessFragment = new com.evbenex.brightness.BrightnessFragment();
-                brightnessFragment.J = this;
+                brightnessFragment.callback = this;
                 Bundle args4 = new Bundle();
                 args4.putString("inputUrl", inputUrl);
                 brightnessFragment.setArguments(args4);
