@@ -36,8 +36,8 @@ public class BrightnessFragment extends Fragment implements View.OnClickListener
         seekBar = view.findViewById(R.id.seek_bar_adjustment);
         view.findViewById(R.id.ivCancel).setOnClickListener(this);
         view.findViewById(R.id.ivCheck).setOnClickListener(this);
-        seekBar.b();
-        seekBar.c(-100, 100);
+        seekBar.setDefaultStyle();
+        seekBar.setRange(-100, 100);
         seekBar.setValue(0f);
         seekBar.setOnSeekChangeListener(this);
         if (getArguments() != null) {

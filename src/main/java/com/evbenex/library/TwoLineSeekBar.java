@@ -31,7 +31,7 @@ public class TwoLineSeekBar extends View {
     /**
      * Sets up the look of the two lines and the thumb.
      */
-    public void b() {
+    public void setDefaultStyle() {
         float density = getResources().getDisplayMetrics().density;
         thumbRadius = 8 * density;
         trackPaint.setColor(Color.LTGRAY);
@@ -44,7 +44,7 @@ public class TwoLineSeekBar extends View {
     /**
      * Sets the range of values; the current value is kept inside it.
      */
-    public void c(int min, int max) {
+    public void setRange(int min, int max) {
         this.min = min;
         this.max = max;
         setValue(value);

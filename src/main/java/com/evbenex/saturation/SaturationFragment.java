@@ -44,9 +44,9 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        seekBar.b();
+        seekBar.setDefaultStyle();
         // Range 0..1000 maps to 0.00..1.00 in g(); starting at 1000 leaves colours unchanged.
-        seekBar.c(0, 1000);
+        seekBar.setRange(0, 1000);
         seekBar.setOnSeekChangeListener(this);
         seekBar.setValue(1000f);
 
