@@ -1,12 +1,14 @@
 package com.evbenex.saturation;
 
+import com.ai.gallerypro.imagemanager.R;
+
 public abstract class SaturationAttrs {
     // Attribute resource ids
     public static final int[] ATTR_IDS = {
-            2130969191,
-            2130969195,
-            2130969401,
-            2130969405,
-            2130969412,
-            2130969416};
+            R.attr.indicatorColor,
+            R.attr.indicatorName,
+            R.attr.maxHeight,
+            R.attr.maxWidth,
+            R.attr.minHeight,
+            R.attr.minWidth};
 }

@@ -72,7 +72,7 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558492, container, false);
+        View view = inflater.inflate(R.layout.fragment_saturation, container, false);
 
 
         saturationView = view.findViewById(R.id.saturation_view);
