@@ -2,6 +2,7 @@ package com.evbenex.saturation;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -37,7 +38,7 @@ public abstract class CircleIndicatorDrawable extends Drawable implements Animat
         // Shared empty rect until onBoundsChange, so draw() never sees null bounds before layout.
         this.bounds = EMPTY_RECT;
         this.paint = new Paint();
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
     }
@@ -94,7 +95,7 @@ public abstract class CircleIndicatorDrawable extends Drawable implements Animat
                 // (-1).
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.3F, 1.0F);
                 animator.setDuration(750L);
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setStartDelay(delays[i]);
                 AnimatorUpdateHandler handler = new AnimatorUpdateHandler(drawable, i, 4);
                 drawable.listeners.put(animator, handler);

@@ -3,6 +3,7 @@ package com.evbenex.saturation;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
@@ -45,11 +46,11 @@ public final class SaturationStep implements Consumer, Action, Function {
         switch (action) {
             case 1:
                 fragment.loadingView.startAnimation(AnimationUtils.loadAnimation(fragment.loadingView.getContext(), android.R.anim.fade_out));
-                fragment.loadingView.setVisibility(8);
+                fragment.loadingView.setVisibility(View.GONE);
                 break;
             default:
                 fragment.loadingView.startAnimation(AnimationUtils.loadAnimation(fragment.loadingView.getContext(), android.R.anim.fade_out));
-                fragment.loadingView.setVisibility(8);
+                fragment.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -60,7 +61,7 @@ public final class SaturationStep implements Consumer, Action, Function {
             // Actions 0 and 5 fade the indicator in when work starts.
             case 0:
                 fragment.loadingView.startAnimation(AnimationUtils.loadAnimation(fragment.loadingView.getContext(), android.R.anim.fade_in));
-                fragment.loadingView.setVisibility(0);
+                fragment.loadingView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 bitmap = (Bitmap) object;
@@ -88,7 +89,7 @@ public final class SaturationStep implements Consumer, Action, Function {
                 break;
             case 5:
                 fragment.loadingView.startAnimation(AnimationUtils.loadAnimation(fragment.loadingView.getContext(), android.R.anim.fade_in));
-                fragment.loadingView.setVisibility(0);
+                fragment.loadingView.setVisibility(View.VISIBLE);
                 break;
             default:
                 // Any other action, including 7 from the load pipeline, stores the decoded preview

@@ -1,5 +1,7 @@
 package com.evbenex.saturation;
 
+import android.view.View;
+
 /**
  * Hides (mode 0) or shows (any other mode) the loading indicator.
  */
@@ -19,11 +21,10 @@ public final class VisibilityRunnable implements Runnable {
         // Mode 0 sets GONE (8); any other value, including negatives, sets VISIBLE (0).
         switch (mode) {
             case 0:
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             default:
-                System.currentTimeMillis();
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 break;
         }
     }
