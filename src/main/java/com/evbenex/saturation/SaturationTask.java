@@ -26,14 +26,12 @@ public final class SaturationTask implements Callable {
 
     @Override
     public final Object call() {
-        float saturation = this.saturation;
-        String inputUrl = this.path;
         Log.e("TAG", "saturationBitmap: " + saturation);
         // Load the original bitmap
         BitmapFactory.Options options = new BitmapFactory.Options();
         // ARGB_8888 keeps full 8-bit channels and alpha for the colour matrix.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap originalBitmap = BitmapFactory.decodeFile(inputUrl, options);
+        Bitmap originalBitmap = BitmapFactory.decodeFile(path, options);
         if (originalBitmap == null) return null;
 
         Bitmap mutableBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -28,7 +28,6 @@ public class Collage10 extends Collage {
         // Replaces whatever list the field held, so this instance carries only the ten layouts
         // built here.
         collageLayoutList = new ArrayList();
-        new ArrayList<>();
         // Each entry is one cell given as four PointF corners. Most cells start at the top-left
         // and run clockwise on screen, where y grows downward. A few start at the top-right but
         // keep the same turning direction.

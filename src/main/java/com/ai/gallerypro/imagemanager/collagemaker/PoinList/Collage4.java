@@ -19,7 +19,6 @@ public class Collage4 extends Collage {
      * directly at the end instead of going through addPointsLayout.
      */
     public Collage4(int Width, int Height) {
-        ArrayList arrayList = new ArrayList();
         // Must be assigned before the first addPointsLayout call, because every call below is handed this
         // same list.
         this.collageLayoutList = new ArrayList();
