@@ -14,6 +14,6 @@ import java.io.File;
 public class LegacyCompatFileProvider extends FileProvider {
 
     public static Uri getUri(Context context, File file) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + Constant.PROVIDER, file);
     }
 }

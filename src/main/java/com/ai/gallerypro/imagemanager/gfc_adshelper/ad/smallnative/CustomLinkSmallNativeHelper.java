@@ -27,9 +27,8 @@ public class CustomLinkSmallNativeHelper {
             mFlSmallNative.setLayoutParams(layoutParams);
             final int images[] = {R.drawable.small_native_1, R.drawable.small_native_2, R.drawable.small_native_3, R.drawable.small_native_4, R.drawable.small_native_5};
             final Random rand = new Random();
-            // nextInt(5) yields 0 to 4, one index per entry in images. Adding or removing images
-            // means changing this bound too.
-            int imgno = rand.nextInt(5);
+            // nextInt(images.length) yields one index per entry in images.
+            int imgno = rand.nextInt(images.length);
             mFlSmallNative.setBackgroundResource(images[imgno]);
             Animation bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
             mFlSmallNative.startAnimation(bounceAnimation);
