@@ -48,19 +48,19 @@ public abstract class CircleIndicatorDrawable extends Drawable implements Animat
         Paint circlePaint = this.paint;
         ThreeCircleDrawable drawable = (ThreeCircleDrawable) this;
         float scaleFactor = (float) Math.min(drawable.bounds.width(), drawable.bounds.height());
-        float sw = 4.0F;
+        float gap = 4.0F;
         // Three circles and two 4px gaps share the shorter side: a 100px side gives (100 - 8) / 6
         // ≈ 15.33 radius.
         float radius = (scaleFactor - 8.0F) / (float) (3 * 2);
 
         // First centre sits one diameter plus one gap left of the middle, so the middle circle is
         // centred.
-        float cx = (float) (drawable.bounds.width() / 2) - (2 * radius + sw);
+        float cx = (float) (drawable.bounds.width() / 2) - (2 * radius + gap);
         float cy = (float) (drawable.bounds.height() / 2);
 
         for (int i = 0; i < 3; ++i) {
             canvas.save();
-            canvas.translate(cx + (2 * radius + 4.0F) * (float) i, cy);
+            canvas.translate(cx + (2 * radius + gap) * (float) i, cy);
             float scale = drawable.scales[i];
             canvas.scale(scale, scale);
             canvas.drawCircle(0.0F, 0.0F, radius, circlePaint);

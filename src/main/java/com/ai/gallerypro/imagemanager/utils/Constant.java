@@ -8,7 +8,7 @@ public class Constant {
     public static final String CLICKPOSTION = "clickedPosition";
     public static final String IMAGE_JPEG = "image/jpeg";
     public static final String BOTH = "Both";
-    public static final String _IMAGE_ = "image/*";
+    public static final String IMAGE_ANY = "image/*";
     public static final String TEXT_PLAIN = "text/plain";
     public static final String SHARE_IMAGE = "Share Image";
     public static final String SHARE_USING = "Share Using";
