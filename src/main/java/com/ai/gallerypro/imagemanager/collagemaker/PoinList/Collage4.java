@@ -23,11 +23,10 @@ public class Collage4 extends Collage {
         // same list.
         this.collageLayoutList = new ArrayList();
         ArrayList line = new ArrayList();
-        // Width / 1 is integer division by one, so f is just Width as a float; for example, Width
-        // 1080 gives f = 1080.0 and 0.3333333f * f ≈ 360. A zero Width or Height collapses every
-        // cell to a line.
-        float f = (float) (Width / 1);
-        float f2 = (float) (Height / 1);
+        // f is Width as a float; for example, Width 1080 gives f = 1080.0 and 0.3333333f * f ≈
+        // 360. A zero Width or Height collapses every cell to a line.
+        float f = (float) Width;
+        float f2 = (float) Height;
         // Four equal quadrants. Every cell shares the point (0.5 * f, 0.5 * f2).
         line.add(new PointF[]{new PointF(0.0F * f, 0.5F * f2), new PointF(0.5F * f, 0.5F * f2), new PointF(f * 0.5F, 0.0F * f2), new PointF(0.0F * f, 0.0F * f2)});
         line.add(new PointF[]{new PointF(0.0F * f, 1.0F * f2), new PointF(0.5F * f, 1.0F * f2), new PointF(f * 0.5F, 0.5F * f2), new PointF(0.0F * f, 0.5F * f2)});

@@ -18,11 +18,7 @@ public class Collage5 extends Collage {
      * Every layout built below holds exactly this many polygons. Adding or removing a cell in any
      * layout breaks that match.
      */
-    public static int shapeCount;
-
-    static {
-        shapeCount = 5;
-    }
+    public static int shapeCount = 5;
 
     /**
      * w and h are multiplied into every coordinate. A zero for either collapses all points onto
