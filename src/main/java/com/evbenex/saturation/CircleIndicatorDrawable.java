@@ -47,11 +47,11 @@ public abstract class CircleIndicatorDrawable extends Drawable implements Animat
     public final void draw(Canvas canvas) {
         Paint circlePaint = this.paint;
         ThreeCircleDrawable drawable = (ThreeCircleDrawable) this;
-        float scaleFactor = (float) Math.min(drawable.bounds.width(), drawable.bounds.height());
+        float shortSide = (float) Math.min(drawable.bounds.width(), drawable.bounds.height());
         float gap = 4.0F;
         // Three circles and two 4px gaps share the shorter side: a 100px side gives (100 - 8) / 6
         // ≈ 15.33 radius.
-        float radius = (scaleFactor - 8.0F) / (float) (3 * 2);
+        float radius = (shortSide - 8.0F) / (float) (3 * 2);
 
         // First centre sits one diameter plus one gap left of the middle, so the middle circle is
         // centred.
