@@ -45,7 +45,7 @@ public class SaturationFragment extends Fragment implements View.OnClickListener
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         seekBar.setDefaultStyle();
-        // Range 0..1000 maps to 0.00..1.00 in g(); starting at 1000 leaves colours unchanged.
+        // Range 0..1000 maps to 0.00..1.00 in onSeekChanged(); starting at 1000 leaves colours unchanged.
         seekBar.setRange(0, 1000);
         seekBar.setOnSeekChangeListener(this);
         seekBar.setValue(1000f);
