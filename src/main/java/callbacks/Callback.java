@@ -4,5 +4,5 @@ package callbacks;
  * Creates a new object for a pool when it has none to hand out.
  */
 public interface Callback {
-    Object createDigest();
+    Object createPooled();
 }

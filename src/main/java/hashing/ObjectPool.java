@@ -23,7 +23,7 @@ public final class ObjectPool {
                 return pooled;
             }
         }
-        return callback.createDigest();
+        return callback.createPooled();
     }
 
     public void release(Object object) {

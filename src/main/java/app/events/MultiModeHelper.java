@@ -346,7 +346,7 @@ public class MultiModeHelper implements ValueExtractor, ViewCommand, Callback, B
      * platforms must support SHA-256, so the checked exception is only rethrown unchecked.
      */
     @Override
-    public final Object createDigest() {
+    public final Object createPooled() {
         switch (this.mode) {
             case 11:
                 Holder holder = (Holder) this.delegate;

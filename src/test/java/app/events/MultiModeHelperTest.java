@@ -237,14 +237,14 @@ public class MultiModeHelperTest {
         assertEquals("SHA-256", holder.digest.getAlgorithm());
         byte[] hash = holder.digest.digest("abc".getBytes(StandardCharsets.US_ASCII));
         assertArrayEquals(new byte[] {(byte) 0xba, 0x78, 0x16, (byte) 0xbf}, Arrays.copyOf(hash, 4));
-        assertNotSame(holder, helper.createDigest());
+        assertNotSame(holder, helper.createPooled());
 
         Holder pair = new Holder();
         pair.first = new core.Component() {
         };
         pair.second = new config.Configuration() {
         };
-        ComponentBinding binding = (ComponentBinding) new MultiModeHelper(11, pair).createDigest();
+        ComponentBinding binding = (ComponentBinding) new MultiModeHelper(11, pair).createPooled();
         assertSame(pair.first, binding.component);
         assertSame(pair.second, binding.configuration);
     }
