@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ai.gallerypro.imagemanager.LaidOut;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.gfc_adshelper.AdGate;
 import com.android.providers.media.MediaProvider;
@@ -75,11 +76,7 @@ public class AlbumImagesTest {
     }
 
     private static RecyclerView grid(Activity activity) {
-        RecyclerView grid = activity.findViewById(R.id.albumImagesRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
-        return grid;
+        return LaidOut.at(activity.<RecyclerView>findViewById(R.id.albumImagesRecyclerView), 1080, 2000);
     }
 
     @Test
@@ -100,10 +97,7 @@ public class AlbumImagesTest {
         ViewPager pager = viewer.findViewById(R.id.alm_viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("c3.jpg", viewer.getSupportActionBar().getTitle());
-        RecyclerView strip = viewer.findViewById(R.id.alm_indicatorRecycler);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 200);
+        RecyclerView strip = LaidOut.at(viewer.<RecyclerView>findViewById(R.id.alm_indicatorRecycler), 1080, 200);
         strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageIndicator).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("c1.jpg", viewer.getSupportActionBar().getTitle());

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -49,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 /** The main screen: its tabs, the toolbar icons each shows, the drawer and back. */
@@ -171,21 +165,12 @@ public class MainScreenTest {
         // One storage root as on a device, and no FileProvider roots cached from an earlier test's storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "com.example.camera";
-        cameraApp.activityInfo.name = "Camera";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        CameraApp.install(activity);
 
         activity.findViewById(R.id.main_camera).performClick();
         Uri output = shadowOf(activity).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         activity = controller.recreate().get();   // e.g. rotated while the camera is open
-        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        try (OutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        CameraApp.writeShot(output);
         activity.onActivityResult(1, Activity.RESULT_OK, null);
         assertTrue(new File(activity.getFilesDir(), output.getLastPathSegment()).length() > 0);
 

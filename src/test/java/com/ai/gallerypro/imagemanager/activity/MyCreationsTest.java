@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ai.gallerypro.imagemanager.LaidOut;
 import com.ai.gallerypro.imagemanager.R;
 import com.android.providers.media.MediaProvider;
 
@@ -55,11 +55,7 @@ public class MyCreationsTest {
     }
 
     private static RecyclerView list(MyCreationActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerViewmycreation);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return LaidOut.at(activity.<RecyclerView>findViewById(R.id.recyclerViewmycreation), 1080, 1920);
     }
 
     /** Taps a row's delete, confirms the app's dialog, then allows the system's delete request. */

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ai.gallerypro.imagemanager.LaidOut;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.helper.ZoomageView;
 import com.ai.gallerypro.imagemanager.model.ImageItem;
@@ -79,10 +80,7 @@ public class PhotoViewerTest {
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return LaidOut.at(list, 1080, 1920);
     }
 
     @Test

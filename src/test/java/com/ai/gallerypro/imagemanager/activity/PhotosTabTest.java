@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -27,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ai.gallerypro.imagemanager.LaidOut;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.adapter.ImageAdapter;
 import com.ai.gallerypro.imagemanager.adapter.ImageMonthAdapter;
@@ -52,7 +51,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,10 +108,7 @@ public class PhotosTabTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        LaidOut.at(activity.getWindow().getDecorView(), 1080, 1920);
     }
 
     private String text(int position) {
@@ -337,23 +332,13 @@ public class PhotosTabTest {
 
     @Test
     public void cameraCapturesThroughTheFileProviderAndSavesTheShot() throws Exception {
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "com.example.camera";
-        cameraApp.activityInfo.name = "Camera";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        CameraApp.install(activity);
 
         activity.findViewById(R.id.main_camera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivity();
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.getPackageName() + ".provider", output.getAuthority());
-        // The camera app writes the shot where the uri points (external-path "external").
-        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        try (OutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        CameraApp.writeShot(output);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         String name = output.getLastPathSegment();
         assertTrue(name.startsWith("IMG_") && name.endsWith(".jpg"));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ai.gallerypro.imagemanager.LaidOut;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.AlbumImagesActivity;
 import com.ai.gallerypro.imagemanager.adapter.AlbumsAdapter;
@@ -79,9 +80,7 @@ public class AlbumsTest {
     }
 
     private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        LaidOut.at(list, 1080, 4000);
     }
 
     private static List<String> names(RecyclerView list) {

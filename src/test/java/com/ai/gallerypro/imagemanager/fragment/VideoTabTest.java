@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ai.gallerypro.imagemanager.LaidOut;
 import com.ai.gallerypro.imagemanager.R;
 import com.ai.gallerypro.imagemanager.activity.FullScreenVideoActivity;
 import com.ai.gallerypro.imagemanager.activity.MainActivity;
@@ -76,10 +77,7 @@ public class VideoTabTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        LaidOut.at(activity.getWindow().getDecorView(), 1080, 1920);
     }
 
     private View row(int position) {
